@@ -1,0 +1,234 @@
+package com.bralemex.privilege.service;
+
+import com.bralemex.dao.hibernate.BaseDAO;
+import com.bralemex.mybaits.freesql.dao.FreeSqlDAO;
+import com.bralemex.privilege.hibernate.dao.RoleDAO;
+import com.bralemex.privilege.hibernate.dao.TmpRoleDAO;
+import com.bralemex.privilege.hibernate.model.Role;
+import com.bralemex.privilege.hibernate.model.TmpRole;
+import com.selrovan.input.dao.TemplateDAO;
+import com.selrovan.input.model.Template;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.UUID;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+/**
+ * Service for linking templates to roles. It keeps page state (count, pageCount) in fields, so as
+ * a singleton bean that state is shared across callers and calls.
+ */
+@Service
+public class TmpRoleService {
+
+	@Autowired
+	private TmpRoleDAO tmpRoleDAO;
+	@Autowired
+	private TemplateDAO templateDAO;
+	@Autowired
+    private RoleDAO roleDAO;
+	@Autowired
+	private BaseDAO<?> baseDao;
+	
+	@Autowired
+	FreeSqlDAO	sqlDAO;
+	/** 上次分页查询返回的记录数 */
+	private int count;
+	/** 缓存的当前每页显示的记录数 */
+	private int pageCount;
+
+	public int getPageCount() {
+		return pageCount;
+	}
+
+	public void setPageCount(int pageCount) {
+		this.pageCount = pageCount;
+	}
+	
+
+	// 查询出未分配的角色
+	public List<Role> getTmpRoles(String name, String tmpId, String caption,
+			Integer offset, Integer pageSize) {
+		 // Lists roles not yet linked to the template. The subquery takes only tmpId, and the name
+		 // and caption filters are appended after it, so the params order must match the order of
+		 // the "?" marks.
+		 StringBuffer hql = new StringBuffer("from Role u where u.id not in (select t.roleId from TmpRole t where t.templateId=?)");
+		 List<Object> params = new ArrayList<Object>();
+		 params.add(tmpId);
+		 if (name != null && !"".equals(name)) {
+		 	hql.append(" and u.name like ?");
+		 	params.add("%" + name + "%");
+		 }
+		 
+		 if (caption != null && !"".equals(caption)) {
+			  hql.append(" and u.caption like ?");
+			  params.add("%" + caption + "%");
+		 }
+         
+		// Page numbers start at 1, so page 3 with pageSize 10 skips 20 rows. A null offset or
+		// pageSize throws on unboxing here.
+		List<Role> list = (List<Role>) baseDao.findHQLObjectPage(hql.toString(), (offset-1) * pageSize, pageSize, params.toArray());
+        // Records the size of this page for getRoleInCount. A page shorter than pageSize means
+        // this was the last page.
+        setCount(list.size());
+        setPageCount(pageSize); 
+        if (list != null && list.size() >= 1)
+			return list;
+		else
+			return new ArrayList<Role>();
+	}
+
+//已分配的角色
+	public int getRoleInCount(String name, String tmpId, String caption,
+			Integer page, Integer limit) {
+		// Shortcut: if the last page came back short, its size is returned as the total. This
+		// depends on getTmpRoles having been called just before on this same bean.
+		if(count < pageCount)
+		{
+			return count;
+		}
+		// This counts linked TmpRole rows for the template and ignores name and caption, so it
+		// does not count the same set that getTmpRoles lists.
+		StringBuffer hql = new StringBuffer("select count(*) from TmpRole t where t.templateId=?");
+		return baseDao.findIntRowCountByhql(hql.toString(), new Object[] {tmpId});
+	}
+
+	public int getAll(String name) {
+		StringBuffer hql = new StringBuffer(
+				"from Template t where 1=1");
+		List<Object> params = new ArrayList<Object>();
+		if (name != null && !"".equals(name)) {
+			hql.append(" and t.name like ?");
+			params.add("%" + name + "%");
+		}
+		return baseDao.findHQLObject(hql.toString(), params.toArray()).size();
+	}
+
+	// 列出模版表中的数据
+	public List<Template> getAllTmp(String name, Integer offset,
+			Integer limit) {
+		StringBuffer hql = new StringBuffer(
+				"from Template t where 1=1 ");
+		List<Object> params = new ArrayList<Object>();
+		if (name != null && !"".equals(name)) {
+			hql.append(" and t.name like ? ");
+			params.add("%" + name + "%");
+		}
+		// The "".equals check on an Integer is never true, so only null falls back to page 1 and
+		// size 10.
+		if (offset == null || "".equals(offset))
+			offset = 1;
+		if (limit == null || "".equals(limit))
+			limit = 10;
+		return (List<Template>) baseDao.findHQLObjectPage(
+				hql.toString(), (offset - 1) * limit, limit, params.toArray());
+	}
+
+    //新增模板
+	public void addTemplate(Template template) {
+		Date date = new Date(); 
+		// The id is the current time down to milliseconds, so two templates added in the same
+		// millisecond get the same id.
+		SimpleDateFormat sd= new SimpleDateFormat("yyyyMMddHHmmssSSS");
+		String id = sd.format(date).toString();
+		template.setId(id);
+		templateDAO.addTemplate(template);
+	}
+    
+	//根据id模板查询出模板名称
+	public Template getTemplateById(String id) {
+		if (id != null && !"".equals(id)) {
+			Object obj = baseDao.getObjectById(Template.class, id);
+			return (Template) obj;
+		} else {
+			// A blank id gives an empty Template rather than null.
+			return new Template();
+		}
+	}
+	
+    //获取角色
+	public List<Role> getRoles(String tmpId, String name, String caption,
+			Integer offset, Integer limit) {
+		StringBuffer hql = new StringBuffer("from Role u where u.id not in (select t.roleId from TmpRole t where t.templateId =?)");
+		List<Object> params = new ArrayList<Object>();
+		params.add(tmpId);
+		if (name != null && !"".equals(name)) {
+			hql.append(" and u.name like ?");
+			params.add("%" + name + "%");
+		}
+		if (caption != null && !"".equals(caption)) {
+			hql.append(" and u.caption like ?");
+			params.add("%" + caption + "%");
+		}
+		List<Role> roles = (List<Role>) baseDao.findHQLObjectPage(hql.toString(),
+				(offset - 1) * limit, limit, params.toArray());
+		return roles;
+	}
+    //获取角色数目
+	public int getRolesCount(String tmpId, String name, String caption,
+			Integer offset, Integer limit) {
+		StringBuffer hql = new StringBuffer(
+				"from Role u where u.id not in (select t.RoleId from TmpRole t where t.templateId=?)");
+		// Filters only by template. Name and caption are not applied, unlike getRoles.
+		return baseDao.findHQLObject(hql.toString(), new Object[] { tmpId })
+				.size();
+	}
+
+	//添加新数据到模板角色表中
+	public void insertRole(String tmpId, String roleId) {
+		// Silently does nothing when either id is null or empty.
+		if (tmpId != null && !"".equals(tmpId) && roleId != null	&& !"".equals(roleId)) {
+			TmpRole tmpRole = new TmpRole();
+			tmpRole.setTemplateId(tmpId);
+			tmpRole.setRoleId(roleId);
+			tmpRole.setId(UUID.randomUUID().toString());
+			tmpRoleDAO.addTmpRole(tmpRole);
+		}
+		
+		
+	}
+  //删除
+	public void deleteByRoleId(String id) {
+		tmpRoleDAO.deleteTmpRole(id);
+	}
+    
+	//按模板和角色查询模板角色关联
+	public List<TmpRole> findList(String tmpId, String roleId) {
+		try{
+			// RoleId has no alias prefix and different capitalisation from t.roleId in other
+			// queries. It resolves against the HQL property name.
+			String hql = "from TmpRole t where t.templateId= ? and RoleId =? ";
+			return baseDao.findHQLObject(hql,
+					new Object[] { tmpId ,roleId});
+		} catch (Exception e) {
+			e.printStackTrace();
+			return new ArrayList<TmpRole>();
+		}
+	}
+	//模板管理删除
+	public void deleteTemplate(String templateId) {
+		if(templateId!=null&&!"".equals(templateId)){
+			templateDAO.deleteById(templateId);
+		}
+		
+	}
+	//模板管理总数
+	public int getCount(String name) {
+		StringBuffer hql = new StringBuffer("from Template t where 1=1 ");		
+		// The name argument is ignored, so this always counts every template.
+		return baseDao.findHQLObject(hql.toString()).size();
+	}
+
+	public int getCount() {
+		return count;
+	}
+
+	public void setCount(int count) {
+		this.count = count;
+	}
+	
+}

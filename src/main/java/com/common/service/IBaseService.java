@@ -1,0 +1,8 @@
+package com.common.service;
+
+/**
+ * Declares no methods; BaseServiceImpl implements it.
+ */
+public interface IBaseService {
+
+}

@@ -1,0 +1,28 @@
+package com.selvodex.util;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Context<T> {
+	private Map<String, T> context = new HashMap<String, T>();
+
+	public synchronized void put(String key,T value) {
+		context.put(key, value);
+	}
+
+	public T getKey(String key) {
+		return context.get(key);
+	}
+
+	public String getString(String key) {
+		return context.get(key) == null ? "" : String.valueOf(context.get(key));
+	}
+
+	public boolean containsKey(String key) {
+		return context.containsKey(key);
+	}
+
+	public void clearKey() {
+		context.clear();
+	}
+}
