@@ -29,9 +29,9 @@ public class AppConstants {
 	public static final String DB_TYPE_MYSQL="mysql";
 	
 	/**
-	 * BaseController.getUploadPath returns this fixed path for every request.
+	 * BaseController.getUploadPath returns this path (setting upload.path) for every request.
 	 */
-	public static final String UPLOAD_PATH = "D:/upload/";
+	public static final String UPLOAD_PATH = com.bralemex.framework.context.ApplicationContext.getInstance().config.getProperty("upload.path");
 
 
 }

@@ -52,6 +52,10 @@ public class OrgService {
 		orgDao.update(org);
 	}
 
+	public void delete(String id){
+		orgDao.delete(id);
+	}
+
 
 	public List<Org> getUserOrg(String userId,String type){
 		return orgDao.getUserOrg(userId, type);

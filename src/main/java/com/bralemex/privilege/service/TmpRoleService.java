@@ -172,7 +172,7 @@ public class TmpRoleService {
 	public int getRolesCount(String tmpId, String name, String caption,
 			Integer offset, Integer limit) {
 		StringBuffer hql = new StringBuffer(
-				"from Role u where u.id not in (select t.RoleId from TmpRole t where t.templateId=?)");
+				"from Role u where u.id not in (select t.roleId from TmpRole t where t.templateId=?)");
 		// Filters only by template. Name and caption are not applied, unlike getRoles.
 		return baseDao.findHQLObject(hql.toString(), new Object[] { tmpId })
 				.size();
@@ -199,9 +199,7 @@ public class TmpRoleService {
 	//按模板和角色查询模板角色关联
 	public List<TmpRole> findList(String tmpId, String roleId) {
 		try{
-			// RoleId has no alias prefix and different capitalisation from t.roleId in other
-			// queries. It resolves against the HQL property name.
-			String hql = "from TmpRole t where t.templateId= ? and RoleId =? ";
+			String hql = "from TmpRole t where t.templateId= ? and t.roleId =? ";
 			return baseDao.findHQLObject(hql,
 					new Object[] { tmpId ,roleId});
 		} catch (Exception e) {

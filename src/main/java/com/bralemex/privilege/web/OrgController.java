@@ -88,6 +88,7 @@ public class OrgController extends BaseController {
 	@RequestMapping("del_org")
 	@ResponseBody
 	public void delete(String id) {
+		orgService.delete(id);
 	}
 	
 	@RequestMapping("del_org_by_code")
@@ -95,9 +96,10 @@ public class OrgController extends BaseController {
 	public String deleteByCode(String code, String type) {
 		try {
 			List<Org> orgtemp = orgService.getOrgByPCode(type, code);
-			// Deletion is refused while any child exists under this code for the given type; with
-			// no children it returns success without calling the service.
+			// Deletion is refused while any child exists under this code; with no children the
+			// organisation is deleted.
 			if(orgtemp.size() < 1) {
+				orgService.delete(orgService.getOrgByCode(code).getId());
 				return super.success();
 			}else {
 				return super.error("该机构下有子机构，请先删除其子机构！！");

@@ -3,6 +3,7 @@ package com.jaltavik.service.impl;
 import com.common.exceptions.BusinessException;
 import com.common.service.impl.BaseServiceImpl;
 import com.common.util.DateUtil;
+import com.common.util.UUIDUtils;
 import com.common.vo.Page;
 import com.bralemex.framework.security.model.ISecurityUser;
 import com.bralemex.privilege.hibernate.dao.UserDAO;
@@ -104,6 +105,7 @@ public class Spl00BatCtlFlowServiceImpl extends BaseServiceImpl implements Spl00
         if(spl00BatCtlFlow == null) {
             throw new RuntimeException("记录为空");
         }
+        spl00BatCtlFlow.setSerlNo(UUIDUtils.getUUID());
         // Formatting happens before validation and saving, so the stored batDt is always in the
         // form produced by DateUtil.toYyyyMMdd.
         formateDate(spl00BatCtlFlow);
@@ -166,8 +168,23 @@ public class Spl00BatCtlFlowServiceImpl extends BaseServiceImpl implements Spl00
      */
     @Override
     public void updateSpl00BatCtlFlow(Spl00BatCtlFlow spl00BatCtlFlow, ISecurityUser user) {
-        // No update is performed here; the record and user are only logged.
         logger.debug("进入方法:updateSpl00BatCtlFlow,参数,spl00BatCtlFlow:"+spl00BatCtlFlow+",user:"+user);
+        if(spl00BatCtlFlow == null){
+            throw new BusinessException("记录为空");
+        }
+        Spl00BatCtlFlow old = getSpl00BatCtlFlowById(spl00BatCtlFlow.getSerlNo());
+        if(old == null){
+            throw new BusinessException("未找到要修改的记录,id:" + spl00BatCtlFlow.getSerlNo());
+        }
+        old.setBatDt(spl00BatCtlFlow.getBatDt());
+        old.setVersNo(spl00BatCtlFlow.getVersNo());
+        old.setPromoter(spl00BatCtlFlow.getPromoter());
+        old.setBatStat(spl00BatCtlFlow.getBatStat());
+        old.setLastUpdTime(spl00BatCtlFlow.getLastUpdTime());
+        old.setRmrk(spl00BatCtlFlow.getRmrk());
+        formateDate(old);
+        checkSpl00BatCtlFlow(old);
+        spl00BatCtlFlowDao.save(old);
         logger.debug("结束方法:updateSpl00BatCtlFlow,参数,spl00BatCtlFlow:"+spl00BatCtlFlow+",user:"+user);
     }
     

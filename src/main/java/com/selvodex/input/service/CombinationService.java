@@ -172,6 +172,7 @@ public class CombinationService {
 	 */
 	public String deleteHashService(String key,Map<String,String> map){
 			Jedis jedis = null;
+			try{
 			jedis=JedisPoolUtils.getJedis();
 			String[] fields=new String[map.size()];
 			int count = 0;
@@ -182,6 +183,9 @@ public class CombinationService {
 				fields[count++] = entry.getKey();
 			}
 			jedis.hdel(key, fields);
+			}finally {
+				JedisPoolUtils.returnRes(jedis);
+			}
 		return null;	
 	}
 		

@@ -146,6 +146,7 @@ public class tradeCodeQueryService {
 			Jedis jedis = null;
 			try {
 			jedis = JedisPoolUtils.getJedis();		
+			key = key.toUpperCase();
 				
 			Map<String,String> mApping = new HashMap<>();	
 			Map<String,String> symbol = new HashMap<>();	
@@ -158,7 +159,6 @@ public class tradeCodeQueryService {
 			symbol.put(tag, sign);
 			filterNAME.put(tag, filterName);
 			filTERTYPE.put(tag, filterType);
-			// The key is used as given, with no upper-casing.
 			String m = jedis.hmset(new StringBuilder().append("DATA_FILTER_MAPPING:").append(key).toString(), mApping);
 			String c = jedis.hmset(new StringBuilder().append("DATA_FILTER_SYMBOL:").append(key).toString(), symbol);
 			String n = jedis.hmset(new StringBuilder().append("DATA_FILTER_TYPE:").append(key).toString(), filterNAME);
@@ -181,6 +181,7 @@ public class tradeCodeQueryService {
 			Jedis jedis = null;
 			try {
 			jedis = JedisPoolUtils.getJedis();		
+			key = key.toUpperCase();
 				
 			Map<String,String> mApping = new HashMap<>();	
 			Map<String,String> symbol = new HashMap<>();	
@@ -212,6 +213,7 @@ public class tradeCodeQueryService {
 			Jedis jedis = null;
 			try {
 			jedis = JedisPoolUtils.getJedis();		
+			key = key.toUpperCase();
 			Long M = jedis.hdel(new StringBuilder().append("DATA_FILTER_MAPPING:").append(key).toString(), tag);
 			Long C = jedis.hdel(new StringBuilder().append("DATA_FILTER_SYMBOL:").append(key).toString(), tag);
 			Long N = jedis.hdel(new StringBuilder().append("DATA_FILTER_TYPE:").append(key).toString(), tag);

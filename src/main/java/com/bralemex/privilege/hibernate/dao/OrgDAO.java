@@ -32,6 +32,9 @@ public class OrgDAO {
 	public void update(Org org){
 		baseDAO.update(org);
 	}
+	public void delete(String id){
+		baseDAO.deleteById(Org.class, id);
+	}
 
 	public List<Org> getUserOrg(String userId,String type){
 		StringBuffer sb = new StringBuffer();
@@ -50,11 +53,11 @@ public class OrgDAO {
 	}
 
 	public List<Org> getAll(String id){
-		StringBuffer hql = new StringBuffer("select * from Org o where 1=1");
+		StringBuffer hql = new StringBuffer("from Org o where 1=1");
 		if (id != null) {
-			hql.append("and o.id=?");
+			hql.append(" and o.id=?");
 		}
-		List<Org> list = baseDAO.findHQLObject(hql.toString(), new Object[] { id });
+		List<Org> list = baseDAO.findHQLObject(hql.toString(), id == null ? new Object[0] : new Object[] { id });
 		return list;
 	}
 }

@@ -61,11 +61,11 @@ public class OrgMgrDAO {
 	}
 
 	public List<OrgMgr> getAll(String id){
-		StringBuffer hql = new StringBuffer("select * from Org o where 1=1");
+		StringBuffer hql = new StringBuffer("from OrgMgr o where 1=1");
 		if (id != null) {
-			hql.append("and o.id=?");
+			hql.append(" and o.id=?");
 		}
-		List<OrgMgr> list = baseDAO.findHQLObject(hql.toString(), new Object[] { id });
+		List<OrgMgr> list = baseDAO.findHQLObject(hql.toString(), id == null ? new Object[0] : new Object[] { id });
 		return list;
 	}
 }

@@ -1,0 +1,6 @@
+package com.bralemex.framework.privilege.model;
+
+public interface IRole {
+
+	String getId();
+}

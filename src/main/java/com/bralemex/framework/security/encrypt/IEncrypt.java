@@ -1,0 +1,6 @@
+package com.bralemex.framework.security.encrypt;
+
+public interface IEncrypt {
+
+	String encrypt(String plain, String salt);
+}

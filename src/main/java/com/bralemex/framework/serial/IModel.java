@@ -1,0 +1,7 @@
+package com.bralemex.framework.serial;
+
+/**
+ * Marker of the persistent models.
+ */
+public interface IModel {
+}

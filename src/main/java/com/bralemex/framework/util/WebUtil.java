@@ -1,0 +1,15 @@
+package com.bralemex.framework.util;
+
+import com.bralemex.framework.security.model.ISecurityUser;
+
+import javax.servlet.http.HttpSession;
+
+public class WebUtil {
+
+	/** session attribute holding the logged-in user */
+	public static final String CURRENT_USER = "currentUser";
+
+	public static ISecurityUser getCurrentUser(HttpSession session) {
+		return session == null ? null : (ISecurityUser) session.getAttribute(CURRENT_USER);
+	}
+}

@@ -1,0 +1,5 @@
+package com.common.process.vo;
+
+public class ProcessOutParam {
+
+}

@@ -1,0 +1,7 @@
+package com.selrovan.input.frametable;
+
+/**
+ * 表格的操作项
+ */
+public class Opration {
+}

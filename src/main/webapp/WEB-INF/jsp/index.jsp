@@ -1,0 +1,72 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<c:set var="ctx" value="${pageContext.request.contextPath}"/>
+<!DOCTYPE html>
+<html>
+<head><title>rds_web</title></head>
+<body>
+<p>User: ${currentUser.id} ${currentUser.caption}</p>
+<!-- each area keeps its own list of links -->
+<h3>Privilege</h3>
+<ul>
+<!-- B -->
+<li><a href="${ctx}/org/get_sub_org.do?pcode=0">Organisations (/org)</a></li>
+<li><a href="${ctx}/orgmgr/get_sub_org.do?pcode=0">Managed organisation tree (/orgmgr)</a></li>
+<li><a href="${ctx}/temprole/getalltmps.do?page=1&amp;limit=10">Template roles (/temprole)</a></li>
+<li><a href="${ctx}/tempuser/get_all_tmps.do?page=1&amp;limit=10">Template users (/tempuser)</a></li>
+<li><form action="${ctx}/tmpCheck/get_check_flow.do">Template check flow (/tmpCheck): template id <input name="tempId"/> <button type="submit">Level</button></form></li>
+</ul>
+<h3>Parameter tables and batch</h3>
+<ul>
+<!-- C -->
+<li><a href="${ctx}/parMap/parMapList.do">代码映射参数 (J1)</a></li>
+<li><a href="${ctx}/parOperationriskMap/parOperationriskMapList.do">操作风险映射参数 (J2)</a></li>
+<li><a href="${ctx}/parCapitalMap/parCapitalMapList.do">资本映射参数 (J3)</a></li>
+<li><a href="${ctx}/parCheckacctRange/parCheckacctRangeList.do">核对科目范围参数 (J4)</a></li>
+<li><a href="${ctx}/parCountryRating/parCountryRatingList.do">国家地区评级参数 (J5)</a></li>
+<li><a href="${ctx}/parDataCheckRulesInt/parDataCheckRulesIntList.do">数据检查规则-内部 (J6)</a></li>
+<li><a href="${ctx}/parDataCheckRulesOrg/parDataCheckRulesOrgList.do">数据检查规则-机构 (J7)</a></li>
+<li><a href="${ctx}/parExposureOthersMap/parExposureOthersMapList.do">其他暴露映射参数 (J8)</a></li>
+<li><a href="${ctx}/parExposuresourceDivide/parExposuresourceDivideList.do">暴露来源划分参数 (J9)</a></li>
+<li><a href="${ctx}/parLoanScope/parLoanScopeList.do">贷款范围参数 (J10)</a></li>
+<li><a href="${ctx}/parProvisionRatio/parProvisionRatioList.do">拨备比例参数 (J11)</a></li>
+<li><a href="${ctx}/parSpecificProvisionRatio/parSpecificProvisionRatioList.do">专项拨备比例参数 (J12)</a></li>
+<li><a href="${ctx}/spl00BatCtlFlow/spl00BatCtlFlowList.do">批量控制流水 (J13)</a></li>
+<li><a href="${ctx}/process/runProcessEdit.do">执行批量 (J14)</a></li>
+</ul>
+<h3>Reports</h3>
+<ul>
+<!-- F -->
+<li><a href="${ctx}/rwaReportLocation/rwaReportLocationList.do">报表位置 (Cognos)</a></li>
+<li><a href="${ctx}/rwaReportCatalog/rwaReportCatalogList.do">报表目录</a></li>
+<li><a href="${ctx}/rwaReport/rwaReportList.do">报表管理</a> | <a href="${ctx}/rwaReport/rwaReportListForView.do">报表查看</a></li>
+<li><a href="${ctx}/rwaReport2/rwaReportList.do">报表树</a> | <a href="${ctx}/rwaReport2/jgbb.do">机构报表</a> | <a href="${ctx}/rwaReport2/lbglbb.do">lbglbb</a> | <a href="${ctx}/rwaReport2/hzbb.do">汇总报表</a> | <a href="${ctx}/rwaReport2/sjzljcbb.do">数据质量检测报表</a></li>
+<li><a href="${ctx}/rwaRoleReport/rwaRoleReportList.do">角色报表</a></li>
+<li><a href="${ctx}/rwaUserReport/rwaUserReportList.do">用户报表</a></li>
+</ul>
+<h3>Case records</h3>
+<ul>
+<!-- H -->
+<li><a href="${ctx}/lcDb/lcDbList.do">Case databases (J22)</a></li>
+<li><a href="${ctx}/lcBlItem/lcBlItemList.do">Case items (J23)</a></li>
+<li><a href="${ctx}/lcDbBlItem/lcDbBlItemList.do">Database-item links (J24)</a></li>
+<li><a href="${ctx}/lcBl/blCenter.do">Case centre (J25)</a> · <a href="${ctx}/lcBl/lcBlList.do">submitted cases</a></li>
+<li><a href="${ctx}/lcLungCancerBasic/lcLungCancerBasicList.do">Basic info (J26)</a></li>
+<li><a href="${ctx}/lcLungCancerClinicalTumour/lcLungCancerClinicalTumourList.do">Tumour markers (J27)</a></li>
+<li><a href="${ctx}/lcLungCancerImageCt/lcLungCancerImageCtList.do">CT images (J28)</a></li>
+<li><form action="${ctx}/inputs/history_query_export_data.do">Case Excel export (J29): case id <input name="blid"/> <button type="submit">Export</button></form></li>
+</ul>
+<h3>Data-entry review</h3>
+<ul>
+<!-- D -->
+</ul>
+<h3>Gateway configuration</h3>
+<ul>
+<!-- G -->
+</ul>
+<h3>Input data services</h3>
+<ul>
+<!-- E -->
+</ul>
+</body>
+</html>

@@ -1,0 +1,28 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<%@ taglib prefix="fn" uri="http://java.sun.com/jsp/jstl/functions" %>
+<c:set var="ctx" value="${pageContext.request.contextPath}"/>
+<html>
+<head><meta charset="UTF-8"><title>报表查看</title>
+<script src="${ctx}/js/grid.js"></script><script src="${ctx}/rwa/js/report.js"></script></head>
+<body>
+<h2>报表查看</h2>
+<p>用户: ${fn:escapeXml(userId)}</p>
+<form method="get">名称 <input name="reportName" value="${fn:escapeXml(param.reportName)}">
+页 <input name="page" size="3" value="${fn:escapeXml(param.page)}"> <input type="submit" value="查询"></form>
+<p><a href="${ctx}/index.do">首页</a></p>
+<table id="grid" border="1"></table>
+<h4>打开报表</h4>
+<ul id="open"></ul>
+<h4>报表树</h4>
+<ul id="tree"></ul>
+<h4>Cognos 登录</h4>
+<ul><c:forEach items="${locationList}" var="l"><li><a href="${ctx}/cognos/autologin.do?locationId=${fn:escapeXml(l.id)}" target="_blank">${fn:escapeXml(l.locationName)}</a></li></c:forEach></ul>
+<script>
+var q = '${ctx}/rwaReport/queryRwaReportPageForView.do?' + pageQuery();
+grid('grid', q, ['reportName', 'uri', 'cataId', 'locationId']);
+linkList('open', q, '${ctx}/cognos/report.do?reportId=', 'reportName');
+reportTree('tree', '${ctx}/rwaReport/getReportTree.do', null, '${ctx}/cognos/report.do?reportId=');
+</script>
+</body>
+</html>

@@ -1,0 +1,18 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<%@ taglib prefix="fn" uri="http://java.sun.com/jsp/jstl/functions" %>
+<c:set var="ctx" value="${pageContext.request.contextPath}"/>
+<html>
+<head><meta charset="UTF-8"><title>报表查看</title>
+<script src="${ctx}/js/grid.js"></script><script src="${ctx}/rwa/js/report.js"></script></head>
+<body>
+<h2>报表查看</h2>
+<p>用户: ${fn:escapeXml(userId)}; 机构: ${fn:escapeXml(organId)} | <a href="${ctx}/index.do">首页</a></p>
+<ul id="tree"></ul>
+<h4>Cognos 登录</h4>
+<ul><c:forEach items="${locationList}" var="l"><li><a href="${ctx}/cognos/autologin.do?locationId=${fn:escapeXml(l.id)}" target="_blank">${fn:escapeXml(l.locationName)}</a></li></c:forEach></ul>
+<script>
+reportTree('tree', '${ctx}/rwaReport/getReportTree.do<c:if test="${not empty parentId}">?parentId=${fn:escapeXml(parentId)}</c:if>', null, '${ctx}/cognos/report.do?reportId=');
+</script>
+</body>
+</html>

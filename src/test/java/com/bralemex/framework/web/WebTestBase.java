@@ -1,0 +1,55 @@
+package com.bralemex.framework.web;
+
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+import javax.servlet.ServletContextEvent;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.mock.web.MockFilterConfig;
+import org.springframework.mock.web.MockHttpSession;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.ContextHierarchy;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.test.context.web.WebAppConfiguration;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.setup.MockMvcBuilders;
+import org.springframework.web.context.WebApplicationContext;
+
+import com.bralemex.privilege.web.filter.SSOFilter;
+import com.selvodex.http.servlet.InitReceiveReportListener;
+
+/** The program as web.xml joins it: root and MVC contexts, the start listener and the SSOFilter on *.do. */
+@RunWith(SpringJUnit4ClassRunner.class)
+@WebAppConfiguration("src/main/webapp")
+@ContextHierarchy({
+		@ContextConfiguration("classpath:spring/applicationContext.xml"),
+		@ContextConfiguration("file:src/main/webapp/WEB-INF/spring-mvc.xml") })
+public abstract class WebTestBase {
+
+	@Autowired
+	protected WebApplicationContext wac;
+
+	protected MockMvc mvc;
+
+	@Before
+	public void setUpMvc() throws Exception {
+		new InitReceiveReportListener().contextInitialized(new ServletContextEvent(wac.getServletContext()));
+		SSOFilter filter = new SSOFilter();
+		filter.init(new MockFilterConfig(wac.getServletContext()));
+		mvc = MockMvcBuilders.webAppContextSetup(wac).addFilter(filter, "*.do").build();
+	}
+
+	/** A session logged in through /login.do. */
+	protected MockHttpSession login(String user, String password) throws Exception {
+		MockHttpSession session = new MockHttpSession();
+		mvc.perform(post("/login.do").contextPath("/rds_web").session(session)
+				.param("username", user).param("password", password));
+		return session;
+	}
+
+	protected MockHttpSession loginAdmin() throws Exception {
+		return login("admin", "admin");
+	}
+}
