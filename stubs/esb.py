@@ -20,7 +20,7 @@ TOKENS = {'tok-admin-1': 'admin', 'tok-esbuser-1': 'esbuser'}
 ORGS = {
     '000000485295': {'organCodeKey': 'ORG99009', 'organCode': '99009', 'funOrgan': '800', 'funDep': '926861',
                      'zoneno': '000', 'legal': '0001', 'organCnFullName': '测试分行', 'organCnShortName': '测试分行',
-                     'organStateCode': '2', 'xzupOrganCode': '0000', 'organStatus': '4', 'organType': '00',
+                     'organStateCode': '2', 'xzupOrganCode': '000000', 'organStatus': '4', 'organType': '00',
                      'isSt': '0', 'isHs': '0', 'isYy': '0', 'isXz': '0', 'isZw': '0', 'organLevel': '1',
                      'country': 'CHN', 'province': '110000', 'city': '110000', 'county': '110108',
                      'financialLicNum': '123'},

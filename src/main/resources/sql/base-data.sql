@@ -14,3 +14,10 @@ insert into t_user_role (f_user_id, f_role_id)
 insert into t_user_org (f_user_id, f_org_code, f_type)
   select 'admin', '000000', '1' from dual
   where not exists (select 1 from t_user_org where f_user_id = 'admin' and f_org_code = '000000' and f_type = '1');
+-- data-entry user lr001 / lr001 (the user BaseController.getIsLr checks)
+insert into t_user (f_user_id, f_name, f_caption, f_desc, f_group_id, f_password, f_status)
+  select 'lr001', 'lr001', '病例录入员', '000000', 'g_users', '32ebacf5cab7d60f1b8be1eacacc8c83', '1' from dual
+  where not exists (select 1 from t_user where f_user_id = 'lr001');
+insert into t_user_org (f_user_id, f_org_code, f_type)
+  select 'lr001', '000000', '1' from dual
+  where not exists (select 1 from t_user_org where f_user_id = 'lr001' and f_org_code = '000000' and f_type = '1');

@@ -36,3 +36,31 @@ insert into t_template_config (id, name, sys_code, src_tab_eng, flag, field_seq,
 select 7, '客户评级调整表', 'CRM', 'CUST_RATING_ADJ', '1', 3, 'RATING', 'varchar', '10', '评级', '0', '0', '0', null, null, null, null from dual where not exists (select 1 from t_template_config where id = 7);
 insert into t_template_config (id, name, sys_code, src_tab_eng, flag, field_seq, field, field_type, field_length, field_comment, pri_key, not_null, is_edit, default_value, fmtpattern, fmtpattern_desc, method)
 select 8, '客户评级调整表', 'CRM', 'CUST_RATING_ADJ', '1', 4, 'ADJ_DATE', 'date', '10', '调整日期', '0', '0', '0', null, null, null, null from dual where not exists (select 1 from t_template_config where id = 8);
+
+-- warehouse table read by the input query (/inputQuery/get_table_def)
+insert into t_template_config (id, name, sys_code, src_tab_eng, flag, field_seq, field, field_type, field_length, field_comment, pri_key, not_null, is_edit, default_value, fmtpattern, fmtpattern_desc, method)
+select 9, '企业主要出资人信息', 'RDW', 'CIT_CORP_MAIN_PROMOTER_INFO', '1', 1, 'REP_ID', 'varchar', '32', '报告编号', '1', '1', '1', null, null, null, null from dual where not exists (select 1 from t_template_config where id = 9);
+insert into t_template_config (id, name, sys_code, src_tab_eng, flag, field_seq, field, field_type, field_length, field_comment, pri_key, not_null, is_edit, default_value, fmtpattern, fmtpattern_desc, method)
+select 10, '企业主要出资人信息', 'RDW', 'CIT_CORP_MAIN_PROMOTER_INFO', '1', 2, 'MAIN_PROMOTER_SEQ_NUM', 'varchar', '10', '主要出资人序号', '1', '1', '1', null, null, null, null from dual where not exists (select 1 from t_template_config where id = 10);
+insert into t_template_config (id, name, sys_code, src_tab_eng, flag, field_seq, field, field_type, field_length, field_comment, pri_key, not_null, is_edit, default_value, fmtpattern, fmtpattern_desc, method)
+select 11, '企业主要出资人信息', 'RDW', 'CIT_CORP_MAIN_PROMOTER_INFO', '1', 3, 'PROMOTER_NAME', 'varchar', '100', '出资人名称', '0', '0', '0', null, null, null, null from dual where not exists (select 1 from t_template_config where id = 11);
+insert into t_template_config (id, name, sys_code, src_tab_eng, flag, field_seq, field, field_type, field_length, field_comment, pri_key, not_null, is_edit, default_value, fmtpattern, fmtpattern_desc, method)
+select 12, '企业主要出资人信息', 'RDW', 'CIT_CORP_MAIN_PROMOTER_INFO', '1', 4, 'PROMOTER_IDEN_TYP_CD', 'varchar', '10', '出资人证件类型', '0', '0', '0', null, null, null, null from dual where not exists (select 1 from t_template_config where id = 12);
+
+-- push targets of the seeded source tables: the service per (system, table, operation) and the DataService of each service
+insert into t_service_conf (ext_trans_code, sys_code, op_code, service_code, src_tab_chn, src_tab_eng, remark, flag, st_date, mnt_date)
+select 'LNS_PAM_LN_PARAM_I', 'LNS', 'I', 'LNS_SVC', '贷款参数表', 'PAM_LN_PARAM', null, '1', null, null from dual where not exists (select 1 from t_service_conf where ext_trans_code = 'LNS_PAM_LN_PARAM_I');
+insert into t_service_conf (ext_trans_code, sys_code, op_code, service_code, src_tab_chn, src_tab_eng, remark, flag, st_date, mnt_date)
+select 'LNS_PAM_LN_PARAM_Q', 'LNS', 'Q', 'LNS_SVC', '贷款参数表', 'PAM_LN_PARAM', null, '1', null, null from dual where not exists (select 1 from t_service_conf where ext_trans_code = 'LNS_PAM_LN_PARAM_Q');
+insert into t_service_conf (ext_trans_code, sys_code, op_code, service_code, src_tab_chn, src_tab_eng, remark, flag, st_date, mnt_date)
+select 'LNS_PAM_LN_PARAM_U', 'LNS', 'U', 'LNS_SVC', '贷款参数表', 'PAM_LN_PARAM', null, '1', null, null from dual where not exists (select 1 from t_service_conf where ext_trans_code = 'LNS_PAM_LN_PARAM_U');
+insert into t_service_conf (ext_trans_code, sys_code, op_code, service_code, src_tab_chn, src_tab_eng, remark, flag, st_date, mnt_date)
+select 'CRM_CUST_RATING_ADJ_I', 'CRM', 'I', 'CRM_SVC', '客户评级调整表', 'CUST_RATING_ADJ', null, '1', null, null from dual where not exists (select 1 from t_service_conf where ext_trans_code = 'CRM_CUST_RATING_ADJ_I');
+insert into t_service_conf (ext_trans_code, sys_code, op_code, service_code, src_tab_chn, src_tab_eng, remark, flag, st_date, mnt_date)
+select 'CRM_CUST_RATING_ADJ_Q', 'CRM', 'Q', 'CRM_SVC', '客户评级调整表', 'CUST_RATING_ADJ', null, '1', null, null from dual where not exists (select 1 from t_service_conf where ext_trans_code = 'CRM_CUST_RATING_ADJ_Q');
+insert into t_service_conf (ext_trans_code, sys_code, op_code, service_code, src_tab_chn, src_tab_eng, remark, flag, st_date, mnt_date)
+select 'CRM_CUST_RATING_ADJ_U', 'CRM', 'U', 'CRM_SVC', '客户评级调整表', 'CUST_RATING_ADJ', null, '1', null, null from dual where not exists (select 1 from t_service_conf where ext_trans_code = 'CRM_CUST_RATING_ADJ_U');
+insert into t_service_attr (id, sys_code, service_code, flag, gate_addr, db_type)
+select 1, 'LNS', 'LNS_SVC', '1', 'http://127.0.0.1:9200/rds_rdw/dataservice', 'mysql' from dual where not exists (select 1 from t_service_attr where id = 1);
+insert into t_service_attr (id, sys_code, service_code, flag, gate_addr, db_type)
+select 2, 'CRM', 'CRM_SVC', '1', 'http://127.0.0.1:9200/rds_rdw/dataservice', 'mysql' from dual where not exists (select 1 from t_service_attr where id = 2);

@@ -63,6 +63,12 @@
 <h3>Gateway configuration</h3>
 <ul>
 <!-- G -->
+<li><a href="${ctx}/standardErrCodeConfig/standardErrCodeConfig.do?page=1&amp;limit=20">标准错误码 (J1)</a></li>
+<li><a href="${ctx}/codeListRegister/codeListRegister.do?page=1&amp;limit=20">代码集注册 (J2)</a></li>
+<li><a href="${ctx}/Expand/getFieldMap.do?page=1&amp;limit=20">扩展字段映射 (J3)</a></li>
+<li><a href="${ctx}/tradeCode/savetradecode.do?page=1&amp;limit=20">交易码 (J4)</a> | <a href="${ctx}/tradeCode/save_message_Gallery.do?page=1&amp;limit=20">消息队列</a> | <a href="${ctx}/tradeCode/saveAdapterDeploy.do?page=1&amp;limit=20">适配器部署</a></li>
+<li><a href="${ctx}/ordweb/portDefine.jsp">交易定义导入 (J5)</a></li>
+<li><a href="${ctx}/combinationController/query_keyrule_service_config.do?page=1&amp;limit=20">密钥规则 (J6)</a> | <a href="${ctx}/combinationController/query_data_service_config.do?page=1&amp;limit=20">数据订阅服务</a></li>
 </ul>
 <h3>Input data services</h3>
 <ul>

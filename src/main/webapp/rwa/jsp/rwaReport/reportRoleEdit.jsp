@@ -16,7 +16,7 @@
 <script>
 function roleBoxes(rows, checked) {
   return rows.map(function (r) {
-    return '<li><label><input type="checkbox" name="roleId" value="' + esc(r.id) + '"' + (checked ? ' checked' : '') + '> ' + esc(r.name || r.id) + '</label></li>';
+    return '<li><label><input type="checkbox" name="roleId" value="' + esc(r.id) + '"' + (checked ? ' checked' : '') + '> ' + esc(r.caption || r.name || r.id) + '</label></li>';
   }).join('');
 }
 var rid = encodeURIComponent('${fn:escapeXml(reportId)}');

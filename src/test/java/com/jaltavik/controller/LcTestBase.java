@@ -20,6 +20,7 @@ public abstract class LcTestBase extends WebTestBase {
 	protected static final String BASIC = "4A345CADA55A4957A5268EF69EF1316D";
 	protected static final String ZL = "D41E93CDBF944F678F9D0F37A541B962";
 	protected static final String CT = "A6AC55B7B6FA4619A8ACCAE1AA31AB74";
+	protected static final String LR_PASSWORD = "lr001";
 
 	@Autowired
 	private DataSource dataSource;

@@ -50,13 +50,13 @@ public class TmpRoleService {
 	}
 	
 
-	// 查询出未分配的角色
+	// 查询出已分配的角色
 	public List<Role> getTmpRoles(String name, String tmpId, String caption,
 			Integer offset, Integer pageSize) {
-		 // Lists roles not yet linked to the template. The subquery takes only tmpId, and the name
+		 // Lists roles linked to the template. The subquery takes only tmpId, and the name
 		 // and caption filters are appended after it, so the params order must match the order of
 		 // the "?" marks.
-		 StringBuffer hql = new StringBuffer("from Role u where u.id not in (select t.roleId from TmpRole t where t.templateId=?)");
+		 StringBuffer hql = new StringBuffer("from Role u where u.id in (select t.roleId from TmpRole t where t.templateId=?)");
 		 List<Object> params = new ArrayList<Object>();
 		 params.add(tmpId);
 		 if (name != null && !"".equals(name)) {
@@ -91,8 +91,7 @@ public class TmpRoleService {
 		{
 			return count;
 		}
-		// This counts linked TmpRole rows for the template and ignores name and caption, so it
-		// does not count the same set that getTmpRoles lists.
+		// This counts linked TmpRole rows for the template and ignores name and caption.
 		StringBuffer hql = new StringBuffer("select count(*) from TmpRole t where t.templateId=?");
 		return baseDao.findIntRowCountByhql(hql.toString(), new Object[] {tmpId});
 	}

@@ -219,12 +219,12 @@ public class TmpUserService {
 		return (User) obj;
 	}
     
-	//获取未分配的用户数目
+	//获取已分配的用户数目
 	public int getUsersCount(String tmpId, String name, String caption,
 			Integer offset, Integer limit) {
-		// Counts users not linked to the template, with no name or caption filter.
+		// Counts users linked to the template, with no name or caption filter.
 		StringBuffer hql = new StringBuffer(
-				"from User u where u.id not in (select t.userId from TmpUser t where t.templateId=?)");
+				"from User u where u.id in (select t.userId from TmpUser t where t.templateId=?)");
 		return baseDao.findHQLObject(hql.toString(), new Object[] { tmpId })
 				.size();
 	}
@@ -423,10 +423,6 @@ public class TmpUserService {
 
 	public int getUserNoInCount(String name, String tmpId, String caption,
 			Integer page, Integer limit) {
-		if(count < pageCount)
-		{
-			return count;
-		}
 		StringBuffer hql = new StringBuffer("SELECT COUNT(*) FROM t_user t1 WHERE t1.f_user_id NOT IN ");
 		List<Object> params = new ArrayList<Object>();
 		params.add(tmpId);

@@ -742,12 +742,13 @@ public class InputMetaService {
 			List<Scheduling> cheduling = new ArrayList<Scheduling>();
 			for (int i = 0; i < temp.size(); i++) {
 				Scheduling scheduling = new Scheduling();
-				Integer temp_id = (Integer) temp.get(i);
+				Object temp_id = temp.get(i);
 				scheduling.setTableId(temp_id.toString());
 				scheduling.setType("1");
 				scheduling.setTableName(tableName);
 				scheduling.setTemp_id(tempId);
-				cheduling.add(scheduling);
+				if (newCode == 9 || newCode == 10)// 审核流程结束时才生成调度任务
+					cheduling.add(scheduling);
 			}
 			schedulingDAO.insertSheduling(cheduling);
 			updateExamineWithLog(examine, newCode, code, "审核通过");
@@ -825,13 +826,13 @@ public class InputMetaService {
 						oldCode = 9;
 						examineBuffer.append(" f_verify_date_one =" + "'" + cx + "',");
 						examineBuffer.append(" f_verify_person_one=" + "'" + user.getName() + "',");
-						examineBuffer.append(" f_verify_name_two=" + "'" + user.getCaption() + "',");
+						examineBuffer.append(" f_verify_name_one=" + "'" + user.getCaption() + "',");
 					} else if (examine.getStatus().trim().equals("4")) {
 						newCode = code + 2;
 						oldCode = 10;
 						examineBuffer.append(" f_verify_date_one =" + "'" + cx + "',");
 						examineBuffer.append(" f_verify_person_one=" + "'" + user.getName() + "',");
-						examineBuffer.append(" f_verify_name_two=" + "'" + user.getCaption() + "',");
+						examineBuffer.append(" f_verify_name_one=" + "'" + user.getCaption() + "',");
 					}
 				} else if (stus.trim().equals("3")) {
 					examineBuffer.append("update t_input_examine set ");
@@ -876,7 +877,8 @@ public class InputMetaService {
 						scheduling.setType("1");
 						scheduling.setTableName(tableName);
 						scheduling.setTemp_id(examine.getTemplateId());
-						cheduling.add(scheduling);
+						if (newCode == 9 || newCode == 10)// 审核流程结束时才生成调度任务
+							cheduling.add(scheduling);
 					}
 
 					examineBuffer.append(" f_status =" + "'" + newCode + "'" + " where f_exam_id =" + "'" + id[i] + "'");

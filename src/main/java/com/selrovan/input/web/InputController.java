@@ -121,7 +121,7 @@ public class InputController extends BaseController {
 	@ResponseBody
 	public List<Template> getAllTemplate(HttpServletRequest request, HttpSession session, String type) {
 
-		String Hql = "from Template where 1=1 and f_tmp_id in (select t2.templateId from TmpUser t2 where t2.userId=?)";
+		String Hql = "from Template where 1=1 and type = ? and f_tmp_id in (select t2.templateId from TmpUser t2 where t2.userId=?)";
 		List<String> plist = new ArrayList<String>();
 		List<Template> list = new ArrayList<Template>();
 
@@ -626,10 +626,11 @@ public class InputController extends BaseController {
 		try {
 			response.setHeader("Content-Disposition",
 					new StringBuilder("attachment;filename=").append(URLEncoder.encode(name, "UTF-8")).toString());
-		} catch (UnsupportedEncodingException e) {
+			java.nio.file.Files.copy(java.nio.file.Paths.get(templ.getPath()), response.getOutputStream());
+		} catch (IOException e) {
 			log.warn(e);
 		}
-		return templ.getPath();
+		return null;
 	}
 
 	/**

@@ -119,7 +119,8 @@ public class InputListService {
 		List<Object> values = new ArrayList<Object>();
 		String sql = "select " + StringUtils.collectionToCommaDelimitedString(names) + " from " + templ.getTableName()
 				+ dataWhere(date, org, userName, status == null ? null : status.toString(), values) + " order by "
-				+ TempField.CREATE_DATE + ", " + TempField.HIDE_ID + " limit ?,?";
+				+ TempField.CREATE_DATE + ", " + StringUtils.collectionToCommaDelimitedString(names.subList(2, names.size() - 1))
+				+ " limit ?,?";
 		values.add(Math.max(page - 1, 0) * limit);
 		values.add(limit);
 		List<Object[]> rows = baseDAO.findSQLArray(sql, values.toArray());

@@ -310,6 +310,9 @@ public class XmlReportService {
 	public XmlReportInputLog findXmlReportInputLog(String logId) {
 		return xmlReportDao.findXmlReportInputLog(logId);
 	}
+	public int deleteXmlReportOutputLog(String logId) {
+		return xmlReportDao.excuteSql("delete from t_xml_report_output_log where f_log_id=?", new Object[] { logId });
+	}
 	public void saveRequestXml(Role role, UserRole userRole,String operType,String destPath){
 		String switch_sso=ApplicationContext.getInstance().param.getString("sso_login_on_off");
 		if("1".equals(switch_sso)){

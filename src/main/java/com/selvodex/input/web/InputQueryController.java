@@ -1,5 +1,6 @@
 package com.selvodex.input.web;
 
+import com.common.util.UUIDUtils;
 import com.bralemex.framework.util.FrameUtil;
 import com.bralemex.framework.util.WebUtil;
 import com.bralemex.framework.web.util.BaseController;
@@ -8,6 +9,7 @@ import com.selrovan.input.model.Examine;
 import com.selrovan.input.model.Template;
 import com.selrovan.input.model.TemplateField;
 import com.selrovan.input.service.InputMetaService;
+import com.selvodex.common.context.ApplicationContext;
 import com.selvodex.input.service.InputQueryService;
 import com.selvodex.util.ConnectDataServiceUtil;
 
@@ -57,7 +59,7 @@ public class InputQueryController extends BaseController {
 		String sqlstr = "SELECT REP_ID,MAIN_PROMOTER_SEQ_NUM,PROMOTER_NAME,PROMOTER_IDEN_TYP_CD FROM CIT_CORP_MAIN_PROMOTER_INFO WHERE 1=1 AND REP_ID='239ca0270c884321a9b58741f8b03a1b'";
 		List<Map<String, Object>> result;
 		try {
-			String serverUrl = "http://203.0.113.20:8080/rds_rdw/dataservice";
+			String serverUrl = ApplicationContext.getInstance().param.getString("dataservice.http");
 			logger.info("sqlstr:" + sqlstr);
 			result = ConnectDataServiceUtil.connectDataserveciReturn("ad0f7031-bbec-49f3-b310-4bade08ef025",
 					"MsgId=570593d9-7198-4cba-b944-3def938b3b50,SourceSysId=CMS,TranCode=RDS0017T,ConsumerId=00001,OrgBranchId=01,ExtendContent=test,TranSeqNo=100003,Mac=000001,ServiceAdr=test,ReplyAdr=test,SYS_HEAD=,BODY=,OrgTellerId=0101,TranTime=20150929103926253,ServiceAction=test,MacOrgId=01",
@@ -83,13 +85,14 @@ public class InputQueryController extends BaseController {
 					sb.append(entry.getKey()).append(",");
 					valList.add(entry.getValue());
 				}
-				sb.append("STATUS,EXT");
+				sb.append("STATUS,EXT,F_TEMP_ID");
 				sb.append(" ) ").append(" VALUES (");
 				for (Object val : valList) {
 					sb.append("'");
 					sb.append(val).append("'").append(",");
 				}
 				sb.append("'0',").append("'").append(userId).append("'");
+				sb.append(",'").append(UUIDUtils.getUUID()).append("'");
 				sb.append(") ");
 				sqls.add(sb.toString());
 				sb.delete(0, sb.length());

@@ -44,6 +44,7 @@ public class XmlSchedulingController {
 	    				System.out.println(map.get("respData"));
 	    				// drop the leading 8 characters of the response before saving
 	    				String resXml = map.get("respData").substring(8);
+	    				xmlReportService.deleteXmlReportOutputLog(uuid);
 	    				xmlReportService.saveXmlReportSql(resXml,uuid,"RspSvcHeader");
     				}
     			}

@@ -43,8 +43,8 @@ public abstract class WebTestBase {
 
 	/** A session logged in through /login.do. */
 	protected MockHttpSession login(String user, String password) throws Exception {
-		MockHttpSession session = new MockHttpSession();
-		mvc.perform(post("/login.do").contextPath("/rds_web").session(session)
+		MockHttpSession session = new MockHttpSession(wac.getServletContext());
+		mvc.perform(post("/rds_web/login.do").contextPath("/rds_web").session(session)
 				.param("username", user).param("password", password));
 		return session;
 	}

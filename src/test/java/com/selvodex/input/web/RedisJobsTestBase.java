@@ -1,11 +1,10 @@
 package com.selvodex.input.web;
 
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import com.bralemex.framework.web.WebTestBase;
 import com.bralemex.framework.web.util.BaseController;
-import com.bralemex.privilege.web.filter.SSOFilter;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.selvodex.util.JedisPoolUtils;
 
@@ -14,42 +13,26 @@ import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpSession;
-import org.springframework.test.context.ContextConfiguration;
-import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
-import org.springframework.test.context.web.WebAppConfiguration;
-import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
-import org.springframework.test.web.servlet.setup.MockMvcBuilders;
-import org.springframework.web.context.WebApplicationContext;
 
 import redis.clients.jedis.Jedis;
 
 /**
- * Logs in as admin through /login.do and keeps the session; gives the tests a Jedis connection to
- * the same Redis the jobs use, for checking and removing the keys they write.
+ * A logged-in session, and a Jedis connection to the Redis the jobs use, for checking and removing
+ * the keys they write.
  */
-@RunWith(SpringJUnit4ClassRunner.class)
-@WebAppConfiguration("src/main/webapp")
-@ContextConfiguration({"classpath:spring/applicationContext.xml", "file:src/main/webapp/WEB-INF/spring-mvc.xml"})
-public abstract class RedisJobsTestBase {
+public abstract class RedisJobsTestBase extends WebTestBase {
 
 	/** The body the controllers send on success. */
 	protected static final String OK = BaseController.success();
 
-	@Autowired
-	private WebApplicationContext wac;
-	protected MockMvc mvc;
 	protected MockHttpSession session;
 	protected Jedis jedis;
 
 	@Before
-	public void login() throws Exception {
-		mvc = MockMvcBuilders.webAppContextSetup(wac).addFilters(new SSOFilter()).build();
-		session = (MockHttpSession) mvc.perform(post("/login.do").param("username", "admin").param("password", "admin"))
-				.andExpect(redirectedUrl("/index.do")).andReturn().getRequest().getSession();
+	public void logIn() throws Exception {
+		session = loginAdmin();
 		jedis = JedisPoolUtils.getJedis();
 	}
 
@@ -58,9 +41,9 @@ public abstract class RedisJobsTestBase {
 		JedisPoolUtils.returnRes(jedis);
 	}
 
-	/** Posts the name/value pairs to url within the logged-in session and returns the body. */
+	/** Posts the name/value pairs to url within the session and returns the body. */
 	protected String call(String url, String... params) throws Exception {
-		MockHttpServletRequestBuilder req = post(url).session(session);
+		MockHttpServletRequestBuilder req = post("/rds_web" + url).contextPath("/rds_web").session(session);
 		for (int i = 0; i < params.length; i += 2) {
 			req.param(params[i], params[i + 1]);
 		}

@@ -13,7 +13,7 @@ import java.util.Map;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.hamcrest.Matchers;
+import org.hamcrest.CoreMatchers;
 import org.junit.After;
 import org.junit.Test;
 import org.springframework.mock.web.MockMultipartFile;
@@ -57,12 +57,12 @@ public class TradePortDefineControllerTest extends RedisJobsTestBase {
 		byte[] xls = sheet(new String[] {"N", "req", "custNo", "string", "ROOT", "M", "noheader"},
 				new String[] {"N", "req", "custName", "string", "ROOT", "O", "body"},
 				new String[] {"N", "rsp", "retCode", "string", "ROOT", "M", "body"});
-		mvc.perform(fileUpload("/tradePortDefine/tradePortDefineUpdateNews.do")
+		mvc.perform(fileUpload("/rds_web/tradePortDefine/tradePortDefineUpdateNews.do")
 				.file(new MockMultipartFile("file1", "t8.xls", "application/vnd.ms-excel", xls))
-				.param("trade", "t8trade").param("tradeName", "测试交易").session(session))
+				.param("trade", "t8trade").param("tradeName", "测试交易").contextPath("/rds_web").session(session))
 				.andExpect(forwardedUrl("/ordweb/portDefine.jsp?trade=t8trade"))
 				.andExpect(request().attribute("successMsg", "导入成功！"))
-				.andExpect(request().attribute("errorMsg", Matchers.nullValue()));
+				.andExpect(request().attribute("errorMsg", CoreMatchers.nullValue()));
 
 		List<Map<String, Object>> req = rows("/tradePortDefine/querymessage.do", "messageType", "REQ", "trade", "t8trade",
 				"page", "1", "limit", "10");
@@ -84,12 +84,12 @@ public class TradePortDefineControllerTest extends RedisJobsTestBase {
 
 	@Test
 	public void importWithoutFileOrOfAnotherFileTypeGivesErrorMsg() throws Exception {
-		mvc.perform(fileUpload("/tradePortDefine/tradePortDefineUpdateNews.do").param("trade", TRADE).session(session))
+		mvc.perform(fileUpload("/rds_web/tradePortDefine/tradePortDefineUpdateNews.do").param("trade", TRADE).contextPath("/rds_web").session(session))
 				.andExpect(forwardedUrl("/ordweb/portDefine.jsp"))
 				.andExpect(request().attribute("errorMsg", "请选择要导入的文件"));
-		mvc.perform(fileUpload("/tradePortDefine/tradePortDefineUpdateNews.do")
+		mvc.perform(fileUpload("/rds_web/tradePortDefine/tradePortDefineUpdateNews.do")
 				.file(new MockMultipartFile("file1", "t8.txt", "text/plain", "a,b".getBytes()))
-				.param("trade", TRADE).session(session))
+				.param("trade", TRADE).contextPath("/rds_web").session(session))
 				.andExpect(forwardedUrl("/ordweb/portDefine.jsp"))
 				.andExpect(request().attribute("errorMsg", "请选择excel文件"));
 		assertFalse(jedis.hexists("IDX:TRANS_CODE", TRADE));

@@ -1,0 +1,78 @@
+package com.selvodex.input.web;
+
+import static org.junit.Assert.assertEquals;
+
+import com.bralemex.framework.web.util.BaseController;
+import com.selvodex.common.context.ApplicationContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** J13 /role2 and J14 /user2: role-user grants and revokes, each sent to the ESB as one UUS1013T and logged. */
+public class RoleUserEsbTest extends InputServicesTestBase {
+
+	@Before
+	public void userAndRoles() {
+		cleanUp();
+		jdbc.update("insert into t_user (f_user_id, f_name, f_caption, f_status) values ('e_esb_user', 'e_esb_user', 'E用户', '1')");
+		jdbc.update("insert into t_role values ('e_esb_role', '000000', 'E角色', 'E角色', 'e_esb_role')");
+		jdbc.update("insert into t_role values ('e_esb_role2', '000000', 'E角色2', 'E角色2', 'e_esb_role2')");
+	}
+
+	@After
+	public void cleanUp() {
+		jdbc.update("delete from t_user_role where f_user_id = 'e_esb_user'");
+		jdbc.update("delete from t_user where f_user_id = 'e_esb_user'");
+		jdbc.update("delete from t_role where f_role_id in ('e_esb_role', 'e_esb_role2')");
+		jdbc.update("delete from t_xml_report_output_log where f_log_id in (select f_log_id from t_xml_report_input_log"
+				+ " where f_report_content like '%<domainId>e_esb_user</domainId>%')");
+		jdbc.update("delete from t_xml_report_input_log where f_report_content like '%<domainId>e_esb_user</domainId>%'");
+	}
+
+	/** UUS1013T requests logged for the test user with this operation type and role, each with its ESB reply. */
+	private int sent(String operType, String role) {
+		return jdbc.queryForObject("select count(*) from t_xml_report_input_log i, t_xml_report_output_log o where i.f_log_id = o.f_log_id"
+				+ " and i.f_tran_code = '001013' and o.f_return_code = '000000000000' and i.f_report_content like ?", Integer.class,
+				"%<domainId>e_esb_user</domainId>%<operType>" + operType + "</operType>%<roleCode>" + role + "</roleCode>%");
+	}
+
+	private int userRoles() {
+		return jdbc.queryForObject("select count(*) from t_user_role where f_user_id = 'e_esb_user'", Integer.class);
+	}
+
+	@Test
+	public void roleUsersGrantAndRevokeEachSendOneMessage() throws Exception {
+		assertEquals(BaseController.success(), call("/role2/add_role_users.do", "roleId", "e_esb_role", "userIds", "e_esb_user"));
+		assertEquals(1, userRoles());
+		assertEquals(1, sent("1", "e_esb_role"));
+
+		assertEquals(BaseController.success(), call("/role2/remove_role_users.do", "roleId", "e_esb_role", "userIds", "e_esb_user"));
+		assertEquals(0, userRoles());
+		assertEquals(1, sent("3", "e_esb_role"));
+		assertEquals(1, sent("1", "e_esb_role"));
+	}
+
+	@Test
+	public void userRoleChangeSendsAGrantAndARevoke() throws Exception {
+		assertEquals(BaseController.success(), call("/user2/saveOrUpdateRole.do", "roleIds", "e_esb_role", "userId", "e_esb_user"));
+		assertEquals(1, sent("1", "e_esb_role"));
+
+		call("/user2/saveOrUpdateRole.do", "roleIds", "e_esb_role2", "userId", "e_esb_user");
+		assertEquals("e_esb_role2", jdbc.queryForObject("select f_role_id from t_user_role where f_user_id = 'e_esb_user'", String.class));
+		assertEquals(1, sent("3", "e_esb_role"));
+		assertEquals(1, sent("1", "e_esb_role2"));
+	}
+
+	@Test
+	public void noMessageWhenTheSsoSwitchIsOn() throws Exception {
+		ApplicationContext.getInstance().param.put("sso_login_on_off", "1");
+		try {
+			assertEquals(BaseController.success(), call("/role2/add_role_users.do", "roleId", "e_esb_role", "userIds", "e_esb_user"));
+		} finally {
+			ApplicationContext.getInstance().param.put("sso_login_on_off", "0");
+		}
+		assertEquals(1, userRoles());
+		assertEquals(0, sent("1", "e_esb_role"));
+	}
+}

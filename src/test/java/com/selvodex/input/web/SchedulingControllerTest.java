@@ -1,0 +1,88 @@
+package com.selvodex.input.web;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+/** J16: the timer jobs (scheduled in the Spring XML) pushing approved rows through the DataService, and the ESB resend. */
+public class SchedulingControllerTest extends InputServicesTestBase {
+
+	@Autowired
+	private SchedulingController scheduling;
+	@Autowired
+	private ExameSchedulingController exameScheduling;
+	@Autowired
+	private XmlSchedulingController xmlScheduling;
+
+	@After
+	public void dropPushed() {
+		ds.update("delete from PAM_LN_PARAM where PARAM_ID like 'E_T%'");
+	}
+
+	private String schedule(String templateId, String exam, String rowKey) {
+		String id = rowKey + "s";
+		jdbc.update("insert into t_scheduling (id, type, post_num, temp_id, exame_id, table_id, table_name) values (?, '1', 0, ?, ?, ?, ?)",
+				id, templateId, exam, rowKey, table(templateId));
+		return id;
+	}
+
+	@Test
+	public void pushMarksThePushedRowDoneAndCountsTheFailedOne() throws Exception {
+		String t = template("E入库", "LNS", "PAM_LN_PARAM", "1", "PARAM_ID:varchar", "PARAM_NAME:varchar", "PARAM_RATE:number",
+				"EFF_DATE:date");
+		String good = row(t, "2024-06-30", "000000", "10", "admin", "0", "E_T1", "测试利率", "3.5", "2024-06-30");
+		String bad = row(t, "2024-06-30", "000000", "10", "admin", "0", "E_T2_LONGER_THAN_THE_TARGET", "超长", "1", "2024-06-30");
+		String goodJob = schedule(t, "x", good);
+		String badJob = schedule(t, "x", bad);
+
+		scheduling.excute();
+
+		Map<String, Object> done = jdbc.queryForMap("select type, post_num from t_scheduling where id = ?", goodJob);
+		assertEquals("2", done.get("type"));
+		assertEquals(1, ((Number) done.get("post_num")).intValue());
+		assertEquals("14", jdbc.queryForObject("select STATUS from " + table(t) + " where HIDE_ID = ?", String.class, good));
+		Map<String, Object> pushed = ds.queryForMap("select PARAM_NAME, PARAM_RATE, EFF_DATE from PAM_LN_PARAM where PARAM_ID = 'E_T1'");
+		assertEquals("测试利率", pushed.get("PARAM_NAME"));
+		assertEquals(0, new java.math.BigDecimal("3.5").compareTo((java.math.BigDecimal) pushed.get("PARAM_RATE")));
+		assertEquals("2024-06-30", pushed.get("EFF_DATE").toString());
+
+		Map<String, Object> failed = jdbc.queryForMap("select type, post_num from t_scheduling where id = ?", badJob);
+		assertEquals("1", failed.get("type"));
+		assertEquals(1, ((Number) failed.get("post_num")).intValue());
+		assertEquals("10", jdbc.queryForObject("select STATUS from " + table(t) + " where HIDE_ID = ?", String.class, bad));
+	}
+
+	@Test
+	public void approvedPackageWithNothingLeftToPushIsStored() throws Exception {
+		String t = template("E审核入库", "CRM", "CUST_RATING_ADJ", "1", "CUST_ID:varchar");
+		jdbc.update("insert into t_input_examine (f_exam_id, f_tmp_id, f_status) values (?, ?, 10)", t, t);
+		jdbc.update("insert into t_input_examine (f_exam_id, f_tmp_id, f_status) values (?, ?, 10)", t + "w", t);
+		jdbc.update("insert into t_scheduling (id, type, post_num, temp_id, exame_id) values (?, '1', 0, ?, ?)", t, t, t + "w");
+
+		exameScheduling.excute();
+
+		assertEquals(14, (int) jdbc.queryForObject("select f_status from t_input_examine where f_exam_id = ?", Integer.class, t));
+		assertEquals(10, (int) jdbc.queryForObject("select f_status from t_input_examine where f_exam_id = ?", Integer.class, t + "w"));
+	}
+
+	@Test
+	public void failedEsbMessageIsResentAndItsReplyLogged() throws Exception {
+		String id = "e_resend_" + System.nanoTime();
+		String req = "<?xml version=\"1.0\" encoding=\"GBK\"?><ROOT><esbServiceName>UUS1013T</esbServiceName><ReqSvcHeader>"
+				+ "<tranCode>001013</tranCode></ReqSvcHeader><SvcBody><domainId>e_resend</domainId><operType>1</operType></SvcBody></ROOT>";
+		jdbc.update("insert into t_xml_report_input_log (f_log_id, f_tran_code, f_report_content) values (?, '001013', ?)", id, req);
+		jdbc.update("insert into t_xml_report_output_log (f_log_id, f_return_code) values (?, '000000000001')", id);
+		try {
+			xmlScheduling.sendXmlReport();
+			assertEquals("000000000000", jdbc.queryForObject("select f_return_code from t_xml_report_output_log where f_log_id = ?",
+					String.class, id));
+		} finally {
+			jdbc.update("delete from t_xml_report_output_log where f_log_id = ?", id);
+			jdbc.update("delete from t_xml_report_input_log where f_log_id = ?", id);
+		}
+	}
+}
