@@ -59,6 +59,7 @@
 <h3>Data-entry review</h3>
 <ul>
 <!-- D -->
+<li><a href="${ctx}/indicator/input/pages/importdata.jsp">数据导入与审核</a>（导入、待审核与已审核数据包，进入数据包审核或数据修正）</li>
 </ul>
 <h3>Gateway configuration</h3>
 <ul>

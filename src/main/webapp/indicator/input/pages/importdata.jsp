@@ -25,6 +25,10 @@
 <h3>已审核数据包</h3>
 <form onsubmit="finished(this.status.value);return false;">状态 <select name="status" id="status"></select> <input type="submit" value="查询"></form>
 <table id="finished" border="1"></table>
+<h3>历史数据</h3>
+<form onsubmit="backups(this.sqlString.value);return false;">查询条件（SQL，如 F1 like '%x%'） <input name="sqlString"> <input type="submit" value="查询">
+<a href="#" onclick="location.href='${ctx}/input/history_query_export_data.do?templ='+document.getElementById('templ').value;return false;">导出</a></form>
+<table id="backups" border="1"></table>
 <script>
 function getJson(url, done) {
   var xhr = new XMLHttpRequest();
@@ -46,6 +50,12 @@ var view = {edit: '${ctx}/input/condition_query_ui.do?id=', key: 'id'};
 grid('pending', '${ctx}/input/query_examine.do?status=0&page=1&limit=100', cols, view);
 function finished(status) {
   grid('finished', '${ctx}/input/query_examineData.do?status=' + status + '&page=1&limit=100', cols, view);
+}
+function backups(where) {
+  var t = document.getElementById('templ').value;
+  getJson('${ctx}/input/get_table_backups.do?typeflag=query&status=0&templateId=' + t + '&sqlString=' + encodeURIComponent(where), function (def) {
+    grid('backups', '${ctx}/' + def.url + '&page=1&limit=100', def.columns.map(function (c) { return c.name; }));
+  });
 }
 </script>
 </body>

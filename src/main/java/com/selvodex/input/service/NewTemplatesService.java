@@ -388,7 +388,7 @@ public class NewTemplatesService {
 	// 用于分页获取数据
 	public int queryDataRowss(String name) {
 
-		StringBuffer sb = new StringBuffer("select count(1) from t_template_param t where 1=1 ");
+		StringBuffer sb = new StringBuffer("select f_id from t_template_param t where 1=1 ");
 
 		sb.append("and f_template_id = '" + escapeLiteral(name) + "'");
 

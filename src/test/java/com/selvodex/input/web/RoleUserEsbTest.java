@@ -16,15 +16,15 @@ public class RoleUserEsbTest extends InputServicesTestBase {
 	public void userAndRoles() {
 		cleanUp();
 		jdbc.update("insert into t_user (f_user_id, f_name, f_caption, f_status) values ('e_esb_user', 'e_esb_user', 'E用户', '1')");
-		jdbc.update("insert into t_role values ('e_esb_role', '000000', 'E角色', 'E角色', 'e_esb_role')");
-		jdbc.update("insert into t_role values ('e_esb_role2', '000000', 'E角色2', 'E角色2', 'e_esb_role2')");
+		jdbc.update("insert into t_role values ('e_esb_ra', '000000', 'E角色', 'E角色', 'e_esb_ra')");
+		jdbc.update("insert into t_role values ('e_esb_rb', '000000', 'E角色2', 'E角色2', 'e_esb_rb')");
 	}
 
 	@After
 	public void cleanUp() {
 		jdbc.update("delete from t_user_role where f_user_id = 'e_esb_user'");
 		jdbc.update("delete from t_user where f_user_id = 'e_esb_user'");
-		jdbc.update("delete from t_role where f_role_id in ('e_esb_role', 'e_esb_role2')");
+		jdbc.update("delete from t_role where f_role_id in ('e_esb_ra', 'e_esb_rb')");
 		jdbc.update("delete from t_xml_report_output_log where f_log_id in (select f_log_id from t_xml_report_input_log"
 				+ " where f_report_content like '%<domainId>e_esb_user</domainId>%')");
 		jdbc.update("delete from t_xml_report_input_log where f_report_content like '%<domainId>e_esb_user</domainId>%'");
@@ -43,36 +43,36 @@ public class RoleUserEsbTest extends InputServicesTestBase {
 
 	@Test
 	public void roleUsersGrantAndRevokeEachSendOneMessage() throws Exception {
-		assertEquals(BaseController.success(), call("/role2/add_role_users.do", "roleId", "e_esb_role", "userIds", "e_esb_user"));
+		assertEquals(BaseController.success(), call("/role2/add_role_users.do", "roleId", "e_esb_ra", "userIds", "e_esb_user"));
 		assertEquals(1, userRoles());
-		assertEquals(1, sent("1", "e_esb_role"));
+		assertEquals(1, sent("1", "e_esb_ra"));
 
-		assertEquals(BaseController.success(), call("/role2/remove_role_users.do", "roleId", "e_esb_role", "userIds", "e_esb_user"));
+		assertEquals(BaseController.success(), call("/role2/remove_role_users.do", "roleId", "e_esb_ra", "userIds", "e_esb_user"));
 		assertEquals(0, userRoles());
-		assertEquals(1, sent("3", "e_esb_role"));
-		assertEquals(1, sent("1", "e_esb_role"));
+		assertEquals(1, sent("3", "e_esb_ra"));
+		assertEquals(1, sent("1", "e_esb_ra"));
 	}
 
 	@Test
 	public void userRoleChangeSendsAGrantAndARevoke() throws Exception {
-		assertEquals(BaseController.success(), call("/user2/saveOrUpdateRole.do", "roleIds", "e_esb_role", "userId", "e_esb_user"));
-		assertEquals(1, sent("1", "e_esb_role"));
+		assertEquals(BaseController.success(), call("/user2/saveOrUpdateRole.do", "roleIds", "e_esb_ra", "userId", "e_esb_user"));
+		assertEquals(1, sent("1", "e_esb_ra"));
 
-		call("/user2/saveOrUpdateRole.do", "roleIds", "e_esb_role2", "userId", "e_esb_user");
-		assertEquals("e_esb_role2", jdbc.queryForObject("select f_role_id from t_user_role where f_user_id = 'e_esb_user'", String.class));
-		assertEquals(1, sent("3", "e_esb_role"));
-		assertEquals(1, sent("1", "e_esb_role2"));
+		call("/user2/saveOrUpdateRole.do", "roleIds", "e_esb_rb", "userId", "e_esb_user");
+		assertEquals("e_esb_rb", jdbc.queryForObject("select f_role_id from t_user_role where f_user_id = 'e_esb_user'", String.class));
+		assertEquals(1, sent("3", "e_esb_ra"));
+		assertEquals(1, sent("1", "e_esb_rb"));
 	}
 
 	@Test
 	public void noMessageWhenTheSsoSwitchIsOn() throws Exception {
 		ApplicationContext.getInstance().param.put("sso_login_on_off", "1");
 		try {
-			assertEquals(BaseController.success(), call("/role2/add_role_users.do", "roleId", "e_esb_role", "userIds", "e_esb_user"));
+			assertEquals(BaseController.success(), call("/role2/add_role_users.do", "roleId", "e_esb_ra", "userIds", "e_esb_user"));
 		} finally {
 			ApplicationContext.getInstance().param.put("sso_login_on_off", "0");
 		}
 		assertEquals(1, userRoles());
-		assertEquals(0, sent("1", "e_esb_role"));
+		assertEquals(0, sent("1", "e_esb_ra"));
 	}
 }
