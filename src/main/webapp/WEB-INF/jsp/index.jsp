@@ -74,6 +74,19 @@
 <h3>Input data services</h3>
 <ul>
 <!-- E -->
+<li><form action="${ctx}/rtredisquery/get_table_def.do">Real-time query through the DataService (J7): SQL <input name="sqlStr" size="60" value="select * from CUST_RATING_ADJ"/> <button type="submit">Run</button></form></li>
+<li><form action="${ctx}/quickQueryController/query_oracle_data.do">Ad-hoc SQL (J8): <input name="context" size="60" value="select f_id, f_name from t_examine_level"/><input type="hidden" name="page" value="1"/><input type="hidden" name="limit" value="50"/> <button type="submit">Run</button></form></li>
+<li><a href="${ctx}/examin_mess/test.do">Pending-review counts (J9)</a></li>
+<li><form action="${ctx}/inputQuery/get_table_def.do">Input query, fetch through the DataService (J10): template id <input name="templateId"/> <button type="submit">Fetch</button></form>
+  <a href="${ctx}/inputQuery/get_examine_history_list.do?status=(9,10,11,12,13,14,15,16)">review history</a> ·
+  <a href="${ctx}/inputQuery/get_schedule_list.do?page=1&amp;limit=50">schedule list</a> ·
+  <a href="${ctx}/inputQuery/get_tmpcheck_list.do?page=1&amp;limit=50">reviewers</a></li>
+<li><a href="${ctx}/template/find_templ.do?type=x">Source tables for new templates (J11)</a> ·
+  <a href="${ctx}/template/get_templ.do">my templates</a> · <a href="${ctx}/template/find_examine_level.do?type=x">review levels</a></li>
+<li><a href="${ctx}/templateservice/querytempalate.do?page=1&amp;limit=50">Template catalogue (J12)</a></li>
+<li><a href="${ctx}/role2/get_tmplateUserInfo_role.do">Roles (J13)</a></li>
+<li><a href="${ctx}/user2/queryuser.do?page=1&amp;limit=50">Users (J14)</a></li>
+<li><a href="${ctx}/inputList/get_inpuData_list.do?page=1&amp;limit=50">Data-entry list (J15)</a></li>
 </ul>
 </body>
 </html>

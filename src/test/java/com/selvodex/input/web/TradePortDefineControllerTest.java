@@ -83,7 +83,7 @@ public class TradePortDefineControllerTest extends RedisJobsTestBase {
 	}
 
 	@Test
-	public void importWithoutFileOrOfAnotherFileTypeGivesErrorMsg() throws Exception {
+	public void importWithoutFileOrOfAnotherFileTypeGivesErrorMsgAndWritesNothing() throws Exception {
 		mvc.perform(fileUpload("/rds_web/tradePortDefine/tradePortDefineUpdateNews.do").param("trade", TRADE).contextPath("/rds_web").session(session))
 				.andExpect(forwardedUrl("/ordweb/portDefine.jsp"))
 				.andExpect(request().attribute("errorMsg", "请选择要导入的文件"));
@@ -92,6 +92,12 @@ public class TradePortDefineControllerTest extends RedisJobsTestBase {
 				.param("trade", TRADE).contextPath("/rds_web").session(session))
 				.andExpect(forwardedUrl("/ordweb/portDefine.jsp"))
 				.andExpect(request().attribute("errorMsg", "请选择excel文件"));
+		mvc.perform(fileUpload("/rds_web/tradePortDefine/tradePortDefineUpdateNews.do")
+				.file(new MockMultipartFile("file1", "t8.xls", "application/vnd.ms-excel", "a,b".getBytes()))
+				.param("trade", TRADE).param("tradeName", "测试交易").contextPath("/rds_web").session(session))
+				.andExpect(forwardedUrl("/ordweb/portDefine.jsp"))
+				.andExpect(request().attribute("errorMsg", CoreMatchers.containsString("OLE2")))
+				.andExpect(request().attribute("successMsg", CoreMatchers.nullValue()));
 		assertFalse(jedis.hexists("IDX:TRANS_CODE", TRADE));
 	}
 
