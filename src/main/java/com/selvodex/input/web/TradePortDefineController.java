@@ -450,9 +450,11 @@ public class TradePortDefineController extends BaseController{
 		} catch (IOException e) {
 			e.printStackTrace();
 			request.setAttribute("errorMsg", e.getMessage());
+			return url;
 		}catch (Exception e) {
 			e.printStackTrace();
 			request.setAttribute("errorMsg", e.getMessage());
+			return url;
 		} finally {
 			if (is != null) {
 				try {

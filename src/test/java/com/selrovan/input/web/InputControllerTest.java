@@ -201,6 +201,14 @@ public class InputControllerTest extends WebTestBase {
 	}
 
 	@Test
+	public void theOldSinglePassMovesThePackageUpALevel() throws Exception {
+		String examId = importSheet("20260113", row("甲", "1"));
+		assertTrue(ok(call(admin, "/input/pass_examine.do", "id", examId, "type", "1", "templateId", TPL)));
+		assertEquals("6", status(examId));
+		assertEquals(0, count("select count(*) from t_scheduling where temp_id = ?", TPL));
+	}
+
+	@Test
 	public void bulkPassQueuesRowsOnlyAtTheLastLevel() throws Exception {
 		String e1 = importSheet("20260106", row("甲", "1"));
 		String e2 = importSheet("20260107", row("乙", "2"));
