@@ -88,7 +88,7 @@ public class InputControllerTest extends WebTestBase {
 		jdbc.update("delete from t_input_examine where f_tmp_id = ?", TPL);
 		jdbc.update("delete from t_scheduling where temp_id = ?", TPL);
 		jdbc.update("delete from t_input_batch_edit where f_tmp_id = ?", TPL);
-		jdbc.update("delete from " + TABLE);
+		jdbc.execute("drop table if exists " + TABLE);
 		jdbc.update("delete from t_input_templ_field where f_tmp_id = ?", TPL);
 		jdbc.update("delete from t_input_template where f_tmp_id = ?", TPL);
 		jdbc.update("delete from t_tmp_user where template_id = ?", TPL);
