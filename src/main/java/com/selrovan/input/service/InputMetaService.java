@@ -1825,7 +1825,7 @@ public class InputMetaService {
 			sb.append(" and e.f_d_org = ?");
 			params.add(org1);
 		}
-		if (!StringUtils.isEmpty(date)) {
+		if (!StringUtils.isEmpty(date) && !date.equals("null")) {
 			sb.append(" and e.f_d_date = ?");
 			params.add(date);
 		}
@@ -1900,7 +1900,7 @@ public class InputMetaService {
 			sb.append(" and e.f_d_org = ?");
 			params.add(org1);
 		}
-		if (!StringUtils.isEmpty(date)) {
+		if (!StringUtils.isEmpty(date) && !date.equals("null")) {
 			sb.append(" and e.f_d_date = ?");
 			params.add(date);
 		}

@@ -271,8 +271,8 @@ public class InputControllerTest extends WebTestBase {
 	@Test
 	public void theReviewGridsListPendingFinishedAndHistory() throws Exception {
 		String examId = importSheet("20260111", row("甲", "1"));
-		assertTrue(get(admin, "/input/get_tab.do", "templ", TPL, "status", "1").get("url").asText().startsWith("input/query_examine.do"));
-		JsonNode pending = get(admin, "/input/query_examine.do", "template", TPL, "status", "1", "page", "1", "limit", "10");
+		JsonNode tab = get(admin, "/input/get_tab.do", "templ", TPL, "status", "1");
+		JsonNode pending = get(admin, "/" + tab.get("url").asText() + "&page=1&limit=10");
 		assertEquals(1, pending.size());
 		assertEquals(examId, pending.get(0).get("id").asText());
 		assertEquals("一级审核", pending.get(0).get("statusStr").asText());
@@ -280,9 +280,11 @@ public class InputControllerTest extends WebTestBase {
 		assertEquals("0", call(admin, "/input/query_examine_rows.do", "template", TPL, "status", "2"));
 		call(admin, "/input/pass_examine1.do", "id", examId, "status", "4", "type", "1", "templateId", TPL);
 		call(admin, "/input/pass_examine1.do", "id", examId, "status", "6", "type", "2", "templateId", TPL);
-		assertTrue(get(admin, "/input/get_exma_tab.do", "status", "4").get("url").asText().startsWith("input/query_examineData.do"));
-		assertTrue(ids(get(admin, "/input/query_examineData.do", "status", "4", "date", "20260111", "page", "1", "limit", "10")).contains(examId));
-		assertEquals("1", call(admin, "/input/query_examineRows.do", "status", "4", "date", "20260111"));
+		tab = get(admin, "/input/get_exma_tab.do", "status", "4", "date", "20260111");
+		assertEquals(java.util.Arrays.asList(examId), ids(get(admin, "/" + tab.get("url").asText() + "&page=1&limit=10")));
+		assertEquals("1", call(admin, "/" + tab.get("rowsurl").asText()));
+		tab = get(admin, "/input/get_exma_tab.do", "status", "4");
+		assertTrue(ids(get(admin, "/" + tab.get("url").asText() + "&page=1&limit=100")).contains(examId));
 		assertEquals("3", call(admin, "/input/query_examine_record_rows.do", "examId", examId));
 	}
 

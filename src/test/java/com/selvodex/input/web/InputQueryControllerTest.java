@@ -82,4 +82,21 @@ public class InputQueryControllerTest extends InputServicesTestBase {
 			jdbc.update("delete from t_tmpcheck_user where f_tmp_id = ?", t);
 		}
 	}
+
+	@Test
+	public void packageDataGrid() throws Exception {
+		String t = promoterTemplate();
+		jdbc.update("insert into t_input_examine (f_exam_id, f_tmp_id, f_status) values (?, ?, 10)", t, t);
+		String key = row(t, "2024-05-31", "000000", "10", "admin", "0", REP, "1", "出资人", "20");
+		jdbc.update("update " + table(t) + " set F_EXAM_ID = ? where HIDE_ID = ?", t, key);
+		row(t, "2024-05-31", "000000", "10", "admin", "0", "OTHER", "1", "别的包", "20");
+
+		Map<?, ?> def = json(call("/inputQuery/get_table_def_exam.do", "id", t), Map.class);
+		assertEquals(6, ((List<?>) def.get("columns")).size());
+		assertEquals("1", call("/inputQuery/querydatarows.do", "id", t));
+		Map<?, ?> r = (Map<?, ?>) json(call("/inputQuery/querydata.do", "id", t, "page", "1", "limit", "10"), List.class).get(0);
+		assertEquals("出资人", r.get("PROMOTER_NAME"));
+		assertEquals("审核通过", r.get("STATUS"));
+		assertEquals("导入", r.get("F_DATA_FLAG"));
+	}
 }
