@@ -40,6 +40,7 @@ public class TemplateControllerTest extends InputServicesTestBase {
 		assertEquals(0, (int) jdbc.queryForObject("select count(*) from " + t.get("f_table_name") + " where PARAM_ID is not null", Integer.class));
 		File xls = new File((String) t.get("f_path"));
 		assertTrue(xls.getPath(), xls.length() > 0);
+		assertTrue(call("/input/download_templ.do", "id", (String) t.get("f_tmp_id")).length() > 0);
 		xls.delete();
 
 		String again = call("/template/new_templates.do", "fieldIds", "1", "newTemplateName", name, "tableId", "1", "type", "x",
