@@ -1,6 +1,6 @@
 package com.common.util;
 
-import java.util.UUID;
+import com.selvodex.util.ConnectDataServiceUtil;
 
 public class UUIDUtils {
 
@@ -8,6 +8,6 @@ public class UUIDUtils {
 	 * 32位无横线的UUID
 	 */
 	public static String getUUID() {
-		return UUID.randomUUID().toString().replace("-", "");
+		return ConnectDataServiceUtil.getUUID();
 	}
 }

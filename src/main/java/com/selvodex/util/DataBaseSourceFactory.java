@@ -1,5 +1,7 @@
 package com.selvodex.util;
 
+import com.selvodex.common.context.Context;
+
 public class DataBaseSourceFactory extends Context<OracleDataBaseSourcePool>{
 	private static DataBaseSourceFactory instance;
 

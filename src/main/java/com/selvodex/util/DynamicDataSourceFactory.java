@@ -1,5 +1,7 @@
 package com.selvodex.util;
 
+import com.selvodex.common.context.Context;
+
 public class DynamicDataSourceFactory extends Context<DynamicDataSourcePool>{
 	private static DynamicDataSourceFactory instance;
 
