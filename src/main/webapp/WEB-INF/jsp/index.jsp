@@ -37,12 +37,12 @@
 <h3>Reports</h3>
 <ul>
 <!-- F -->
-<li><a href="${ctx}/rwaReportLocation/rwaReportLocationList.do">报表位置 (Cognos)</a></li>
-<li><a href="${ctx}/rwaReportCatalog/rwaReportCatalogList.do">报表目录</a></li>
-<li><a href="${ctx}/rwaReport/rwaReportList.do">报表管理</a> | <a href="${ctx}/rwaReport/rwaReportListForView.do">报表查看</a></li>
-<li><a href="${ctx}/rwaReport2/rwaReportList.do">报表树</a> | <a href="${ctx}/rwaReport2/jgbb.do">机构报表</a> | <a href="${ctx}/rwaReport2/lbglbb.do">lbglbb</a> | <a href="${ctx}/rwaReport2/hzbb.do">汇总报表</a> | <a href="${ctx}/rwaReport2/sjzljcbb.do">数据质量检测报表</a></li>
-<li><a href="${ctx}/rwaRoleReport/rwaRoleReportList.do">角色报表</a></li>
-<li><a href="${ctx}/rwaUserReport/rwaUserReportList.do">用户报表</a></li>
+<li><a href="${ctx}/rwaReportLocation/rwaReportLocationList.do">报表位置 (J15)</a>, Cognos 登录与报表打开 (J21) 由此页及报表管理页进入</li>
+<li><a href="${ctx}/rwaReportCatalog/rwaReportCatalogList.do">报表目录 (J16)</a></li>
+<li><a href="${ctx}/rwaReport/rwaReportList.do">报表管理 (J17)</a> | <a href="${ctx}/rwaReport/rwaReportListForView.do">报表查看</a></li>
+<li><a href="${ctx}/rwaReport2/rwaReportList.do">报表树 (J18)</a> | <a href="${ctx}/rwaReport2/jgbb.do">机构报表</a> | <a href="${ctx}/rwaReport2/lbglbb.do">lbglbb</a> | <a href="${ctx}/rwaReport2/hzbb.do">汇总报表</a> | <a href="${ctx}/rwaReport2/sjzljcbb.do">数据质量检测报表</a></li>
+<li><a href="${ctx}/rwaRoleReport/rwaRoleReportList.do">角色报表 (J19)</a></li>
+<li><a href="${ctx}/rwaUserReport/rwaUserReportList.do">用户报表 (J20)</a></li>
 </ul>
 <h3>Case records</h3>
 <ul>
@@ -87,6 +87,14 @@
 <li><a href="${ctx}/role2/get_tmplateUserInfo_role.do">Roles (J13)</a></li>
 <li><a href="${ctx}/user2/queryuser.do?page=1&amp;limit=50">Users (J14)</a></li>
 <li><a href="${ctx}/inputList/get_inpuData_list.do?page=1&amp;limit=50">Data-entry list (J15)</a></li>
+</ul>
+<h3>Sign-in by token and BIP push</h3>
+<ul>
+<!-- X (issue 10); sign-in by Active Directory is the login form with login.type=ad -->
+<li><form action="${ctx}/sso/login.do">SSO: domain account <input name="domainId" value="admin"/> token <input name="token" value="tok-admin-1"/> employee <input name="employeeId" value="03000203"/> <button type="submit">Sign in</button></form></li>
+<li><form method="post" action="${ctx}/monitorServlet" enctype="text/plain">BIP push (answer: BIPBACK.xml in GBK):<br/>
+<textarea name="xml" rows="4" cols="100">&lt;service&gt;&lt;ReqSvcHeader&gt;&lt;tranCode&gt;RWA0000T&lt;/tranCode&gt;&lt;/ReqSvcHeader&gt;&lt;SvcBody&gt;&lt;operType&gt;1&lt;/operType&gt;&lt;type&gt;USR&lt;/type&gt;&lt;serNo&gt;000001409833&lt;/serNo&gt;&lt;operDate&gt;20160119&lt;/operDate&gt;&lt;/SvcBody&gt;&lt;/service&gt;</textarea>
+<button type="submit">Push</button></form></li>
 </ul>
 </body>
 </html>

@@ -143,12 +143,12 @@ public class LcDbBlItem implements Serializable {
 
 	
 	/**
-	 * Not persisted. This assumes itemId matches a BlItemEnum entry, since the lookup result is
-	 * used without a check.
+	 * Not persisted. Null when itemId matches no BlItemEnum entry.
 	 */
 	@Transient
 	public String getUrl() {
-		return BlItemEnum.getById(getItemId()).getUrl();
+		BlItemEnum e = BlItemEnum.getById(getItemId());
+		return e == null ? null : e.getUrl();
 	}
 	
 	

@@ -7,7 +7,7 @@
 <script src="${ctx}/js/grid.js"></script><script src="${ctx}/rwa/js/report.js"></script></head>
 <body>
 <h2>报表管理</h2>
-<p>用户: ${fn:escapeXml(userId)}; 报表参数: <c:forEach items="${paramList}" var="p">${p.key}=${fn:escapeXml(p)} </c:forEach></p>
+<p>用户: ${fn:escapeXml(userId)}; 报表参数: <c:forEach items="${paramList}" var="p">${p.key}=${fn:escapeXml(p.value)} </c:forEach></p>
 <form method="get">名称 <input name="reportName" value="${fn:escapeXml(param.reportName)}">
 目录 <select name="cataId" id="cataId"></select>
 页 <input name="page" size="3" value="${fn:escapeXml(param.page)}"> <input type="submit" value="查询"></form>

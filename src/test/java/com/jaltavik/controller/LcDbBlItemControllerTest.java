@@ -27,6 +27,8 @@ public class LcDbBlItemControllerTest extends LcTestBase {
 		assertEquals(CT, jdbc.queryForObject("select ITEM_ID from LC_DB_BL_ITEM where ID = ?", String.class, id));
 		assertTrue(call("/lcDbBlItem/queryLcDbBlItemPage.do", "page", "1", "limit", "1000")
 				.contains("/lcLungCancerImageCt/lcLungCancerImageCtEdit.do"));
+		assertEquals(OK, call("/lcDbBlItem/updateLcDbBlItem.do", "id", id, "dbId", "T5LK", "itemId", "T5LK-NOPAGE"));
+		assertTrue(call("/lcDbBlItem/queryLcDbBlItemPage.do", "page", "1", "limit", "1000").contains("\"itemId\":\"T5LK-NOPAGE\",\"item\":null,\"url\":null"));
 
 		assertEquals(OK, call("/lcDbBlItem/delete.do", "id", id));
 		assertEquals(0, (int) jdbc.queryForObject("select count(*) from LC_DB_BL_ITEM where DB_ID = 'T5LK'", Integer.class));

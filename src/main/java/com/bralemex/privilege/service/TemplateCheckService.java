@@ -28,7 +28,7 @@ public class TemplateCheckService {
 
 	/**
 	 * Saves the approvers of levels 1..flow and sets the template's level and flag; false, with
-	 * nothing saved, when the template or a level's user or organisation is missing.
+	 * nothing saved, when the template id or a level's user or organisation is missing.
 	 */
 	public boolean saveCheckData(int flow, String tempId, String firUser, String secUser, String thiUser,
 			String firOrg, String secOrg, String thiOrg) {

@@ -5,10 +5,13 @@ import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.DynamicInsert;
+
 /**
  * 填报模板：模板对应的Excel文件、数据表及其读取范围
  */
 @Entity
+@DynamicInsert
 @Table(name = "t_input_template")
 public class Template {
 

@@ -260,7 +260,7 @@ public class SchedulingController {
 														.append(entry.getKey()).append("  ").append(",");
 												includeSelectFlag = true;
 											}
-										} else if ("number".equals(entry.getValue().toLowerCase())) {
+										} else if ("number".equals(entry.getValue().toLowerCase()) && "oracle".equals(busAttrList2.get(0).getDbType().toLowerCase())) {
 											selectFiledSb.append("TO_CHAR(").append(entry.getKey())
 													.append(",'FM99999999999999999990.00')  as  ").append(entry.getKey()).append("  ").append(",");
 											includeSelectFlag = true;

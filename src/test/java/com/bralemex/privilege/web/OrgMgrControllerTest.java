@@ -23,6 +23,7 @@ public class OrgMgrControllerTest extends PrivilegeTestBase {
 		assertEquals("1", sub.get(0).get("children"));
 		assertEquals("0", list("/orgmgr/get_cur_org.do", "pcode", "TB02").get(0).get("children"));
 		assertTrue(call("/orgmgr/get_org_by_code.do", "code", "TB02").contains("TB支行"));
+		assertTrue(call("/orgmgr/get_all.do", "page", "1", "limit", "10").contains("TB02"));
 
 		List<Map<String, Object>> tree = list("/orgmgr/get_sub_orgUser.do", "pcode", "TB02");
 		assertEquals(1, tree.size());

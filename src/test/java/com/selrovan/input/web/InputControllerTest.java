@@ -229,6 +229,7 @@ public class InputControllerTest extends WebTestBase {
 		assertTrue(ok(call(admin, "/input/reject_examines.do", "id", examId, "backCause", "错了", "templateId", TPL)));
 		assertEquals("4", status(examId));
 		assertEquals("1", jdbc.queryForObject("select f_refuse from t_input_examine where f_exam_id = ?", String.class, examId));
+		assertEquals("1", call(admin, "/input/querydatarows.do", "id", examId));
 		assertFalse(ok(call(admin, "/input/reject_examines.do", "id", examId, "backCause", "再", "templateId", TPL)));
 		assertFalse(ok(call(admin, "/input/pass_examine1.do", "id", examId, "status", "4", "type", "1", "templateId", TPL)));
 		assertTrue(run(admin, "/input/condition_query_ui.do", "id", examId, "templateId", TPL).getResponse().getForwardedUrl()

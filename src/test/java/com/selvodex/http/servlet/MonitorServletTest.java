@@ -1,9 +1,10 @@
 package com.selvodex.http.servlet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.bralemex.framework.web.WebTestBase;
+import com.selvodex.common.context.ApplicationContext;
+import com.selvodex.common.context.Context;
 import com.selvodex.util.CommonUtil;
 
 import javax.sql.DataSource;
@@ -72,8 +73,24 @@ public class MonitorServletTest extends WebTestBase {
 	@Test
 	public void unknownTranCodeIsRefused() throws Exception {
 		MockHttpServletResponse r = push("RDS1000T", "USR", "000001409833");
+		assertEquals("S", r.getHeader("state"));
 		assertEquals("000000000003", CommonUtil.findXmlElement(body(r), "returnCode"));
 		assertEquals("交易码错误", CommonUtil.findXmlElement(body(r), "returnMsg"));
+		assertEquals(0, (int) jdbc.queryForObject("select count(*) from t_user where f_user_id = 'esbuser'", Integer.class));
+	}
+
+	@Test
+	public void unreachableEsbAnswersF() throws Exception {
+		Context<Object> param = ApplicationContext.getInstance().param;
+		Object port = param.get("esb.xml.port");
+		param.put("esb.xml.port", "1");
+		try {
+			MockHttpServletResponse r = push("RWA0000T", "USR", "000001409833");
+			assertEquals("F", r.getHeader("state"));
+			assertEquals(0, r.getContentAsByteArray().length);
+		} finally {
+			param.put("esb.xml.port", port);
+		}
 		assertEquals(0, (int) jdbc.queryForObject("select count(*) from t_user where f_user_id = 'esbuser'", Integer.class));
 	}
 }

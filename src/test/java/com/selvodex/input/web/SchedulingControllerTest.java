@@ -57,6 +57,24 @@ public class SchedulingControllerTest extends InputServicesTestBase {
 	}
 
 	@Test
+	public void supplementaryRowUpdatesTheTargetAfterKeepingABackup() throws Exception {
+		ds.update("insert into PAM_LN_PARAM (PARAM_ID, PARAM_NAME, PARAM_RATE, EFF_DATE) values ('E_T3', '旧利率', 1.25, '2020-01-01')");
+		String t = template("E补录", "LNS", "PAM_LN_PARAM", "1", "PARAM_ID:varchar", "PARAM_NAME:varchar", "PARAM_RATE:number",
+				"EFF_DATE:date");
+		String job = schedule(t, "x", row(t, "2024-06-30", "000000", "10", "admin", "1", "E_T3", "新利率", "2.5", "2024-06-30"));
+
+		scheduling.excute();
+
+		assertEquals("2", jdbc.queryForObject("select type from t_scheduling where id = ?", String.class, job));
+		Map<String, Object> pushed = ds.queryForMap("select PARAM_NAME, PARAM_RATE from PAM_LN_PARAM where PARAM_ID = 'E_T3'");
+		assertEquals("新利率", pushed.get("PARAM_NAME"));
+		assertEquals(0, new java.math.BigDecimal("2.5").compareTo((java.math.BigDecimal) pushed.get("PARAM_RATE")));
+		Map<String, Object> backup = jdbc.queryForMap("select PARAM_NAME, F_DATA_FLAG from " + table(t) + " where STATUS = 'b'");
+		assertEquals("旧利率", backup.get("PARAM_NAME"));
+		assertEquals("2", backup.get("F_DATA_FLAG"));
+	}
+
+	@Test
 	public void approvedPackageWithNothingLeftToPushIsStored() throws Exception {
 		String t = template("E审核入库", "CRM", "CUST_RATING_ADJ", "1", "CUST_ID:varchar");
 		jdbc.update("insert into t_input_examine (f_exam_id, f_tmp_id, f_status) values (?, ?, 10)", t, t);
