@@ -5,6 +5,10 @@ insert into t_user (f_user_id, f_name, f_caption, f_desc, f_group_id, f_password
 insert into t_role (f_role_id, orgCode, f_caption, f_desc, f_name)
   select 'admin', '000000', '系统管理员', '系统管理员', 'admin' from dual
   where not exists (select 1 from t_role where f_role_id = 'admin');
+-- the role every user added through /user2 gets (UserRoleService.addUser)
+insert into t_role (f_role_id, orgCode, f_caption, f_desc, f_name)
+  select 'users', '000000', '普通用户', '普通用户', 'users' from dual
+  where not exists (select 1 from t_role where f_role_id = 'users');
 insert into t_org (f_id, f_org_code, f_name, f_type, f_org_pcode, f_level, f_organ_status, f_organ_state_code)
   select '000000', '000000', '总行', '1', '0', 1, 2, 1 from dual
   where not exists (select 1 from t_org where f_org_code = '000000');

@@ -161,6 +161,7 @@ public class BaseDAO<T> {
 	}
 
 	public int executeUpdateSql(String sql, Object... params) {
+		session().flush();
 		return bind(session().createSQLQuery(sql), params).executeUpdate();
 	}
 

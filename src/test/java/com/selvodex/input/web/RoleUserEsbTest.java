@@ -9,7 +9,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J13 /role2 and J14 /user2: role-user grants and revokes, each sent to the ESB as one UUS1013T and logged. */
+/** J13 /role2 and J14 /user2: users added, and role-user grants and revokes, each sent to the ESB as one UUS1013T and logged. */
 public class RoleUserEsbTest extends InputServicesTestBase {
 
 	@Before
@@ -22,8 +22,9 @@ public class RoleUserEsbTest extends InputServicesTestBase {
 
 	@After
 	public void cleanUp() {
-		jdbc.update("delete from t_user_role where f_user_id = 'e_esb_user'");
-		jdbc.update("delete from t_user where f_user_id = 'e_esb_user'");
+		jdbc.update("delete from t_user_role where f_user_id in ('e_esb_user', 'e_new_user')");
+		jdbc.update("delete from t_user_org where f_user_id = 'e_new_user'");
+		jdbc.update("delete from t_user where f_user_id in ('e_esb_user', 'e_new_user')");
 		jdbc.update("delete from t_role where f_role_id in ('e_esb_ra', 'e_esb_rb')");
 		jdbc.update("delete from t_xml_report_output_log where f_log_id in (select f_log_id from t_xml_report_input_log"
 				+ " where f_report_content like '%<domainId>e_esb_user</domainId>%')");
@@ -62,6 +63,15 @@ public class RoleUserEsbTest extends InputServicesTestBase {
 		assertEquals("e_esb_rb", jdbc.queryForObject("select f_role_id from t_user_role where f_user_id = 'e_esb_user'", String.class));
 		assertEquals(1, sent("3", "e_esb_ra"));
 		assertEquals(1, sent("1", "e_esb_rb"));
+	}
+
+	@Test
+	public void addedUserGetsItsGroupRoleAndOrganisation() throws Exception {
+		assertEquals(BaseController.success(), call("/user2/insertuser.do", "id", "e_new_user", "name", "e_new_user",
+				"caption", "E新用户", "desc", "000000", "password", "pw"));
+		assertEquals("g_users", jdbc.queryForObject("select f_group_id from t_user where f_user_id = 'e_new_user'", String.class));
+		assertEquals("users", jdbc.queryForObject("select f_role_id from t_user_role where f_user_id = 'e_new_user'", String.class));
+		assertEquals("000000", jdbc.queryForObject("select f_org_code from t_user_org where f_user_id = 'e_new_user'", String.class));
 	}
 
 	@Test
