@@ -1,17 +1,9 @@
 package com.jaltavik.controller;
 
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
-
 import com.bralemex.framework.web.WebTestBase;
 
-import javax.sql.DataSource;
-
 import org.junit.Before;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpSession;
-import org.springframework.test.web.servlet.MvcResult;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /** Case-record tests: an admin session, the program's own URLs under /rds_web, and JDBC for making and checking rows. */
 public abstract class LcTestBase extends WebTestBase {
@@ -22,31 +14,15 @@ public abstract class LcTestBase extends WebTestBase {
 	protected static final String CT = "A6AC55B7B6FA4619A8ACCAE1AA31AB74";
 	protected static final String LR_PASSWORD = "lr001";
 
-	@Autowired
-	private DataSource dataSource;
-	protected JdbcTemplate jdbc;
 	protected MockHttpSession session;
 
 	@Before
 	public void setUpCase() throws Exception {
-		jdbc = new JdbcTemplate(dataSource);
 		session = loginAdmin();
 	}
 
-	protected MockHttpServletRequestBuilder req(MockHttpSession s, String url, String... params) {
-		MockHttpServletRequestBuilder r = post(CTX + url).contextPath(CTX).session(s);
-		for (int i = 0; i < params.length; i += 2) {
-			r.param(params[i], params[i + 1]);
-		}
-		return r;
-	}
-
-	protected MvcResult run(MockHttpSession s, String url, String... params) throws Exception {
-		return mvc.perform(req(s, url, params)).andReturn();
-	}
-
 	protected String call(String url, String... params) throws Exception {
-		return run(session, url, params).getResponse().getContentAsString();
+		return call(session, url, params);
 	}
 
 	/** A case database of the test's own with links to the given items. */

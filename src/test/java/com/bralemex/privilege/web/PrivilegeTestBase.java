@@ -1,35 +1,24 @@
 package com.bralemex.privilege.web;
 
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
-
 import com.bralemex.framework.web.WebTestBase;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.List;
 import java.util.Map;
 
-import javax.sql.DataSource;
-
 import org.junit.After;
 import org.junit.Before;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpSession;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /** Privilege jobs as the administrator; the tests' own rows use ids starting with TB (users tbu). */
 public abstract class PrivilegeTestBase extends WebTestBase {
 
 	protected static final String OK = "{\"rs_code\":0,\"success\":true,\"message\":\"\"}";
 
-	@Autowired
-	private DataSource dataSource;
-	protected JdbcTemplate jdbc;
 	protected MockHttpSession session;
 
 	@Before
 	public void setUpPrivilege() throws Exception {
-		jdbc = new JdbcTemplate(dataSource);
 		cleanUp();
 		session = loginAdmin();
 	}
@@ -51,11 +40,7 @@ public abstract class PrivilegeTestBase extends WebTestBase {
 	}
 
 	protected String call(String url, String... params) throws Exception {
-		MockHttpServletRequestBuilder r = post("/rds_web" + url).contextPath("/rds_web").session(session);
-		for (int i = 0; i < params.length; i += 2) {
-			r.param(params[i], params[i + 1]);
-		}
-		return mvc.perform(r).andReturn().getResponse().getContentAsString();
+		return call(session, url, params);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.bralemex.framework.exception.ErrorMessage;
 import com.bralemex.framework.web.WebTestBase;
@@ -22,20 +21,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import javax.sql.DataSource;
-
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.MvcResult;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.util.DigestUtils;
 
 /** The data-entry review jobs of /input, from template pick-lists to import, review, grids and export. */
@@ -48,15 +42,11 @@ public class InputControllerTest extends WebTestBase {
 	private static final String ORG = "DT7ORG1";
 	private static final String END = "（请于本行前插入行）";
 
-	@Autowired
-	private DataSource dataSource;
-	private JdbcTemplate jdbc;
 	private MockHttpSession admin;
 	private final ObjectMapper json = new ObjectMapper();
 
 	@Before
 	public void makeTemplate() throws Exception {
-		jdbc = new JdbcTemplate(dataSource);
 		jdbc.execute("create table if not exists " + TABLE + " (F_D_DATE varchar2(100), F_D_ORG varchar2(100),"
 				+ " F1 varchar2(50), F2 varchar2(20), F_TEMP_ID varchar2(32) not null primary key, F_EXAM_ID varchar2(100),"
 				+ " STATUS varchar2(50), ENTER_PERSON varchar2(50), VERIFY_PERSON varchar2(50), CREATE_DATE varchar2(50),"
@@ -423,18 +413,6 @@ public class InputControllerTest extends WebTestBase {
 			assertTrue(e.getCause() instanceof ErrorMessage);
 			assertEquals(code, e.getCause().getMessage());
 		}
-	}
-
-	private MvcResult run(MockHttpSession s, String url, String... params) throws Exception {
-		MockHttpServletRequestBuilder r = post(CTX + url).contextPath(CTX).session(s);
-		for (int i = 0; i < params.length; i += 2) {
-			r.param(params[i], params[i + 1]);
-		}
-		return mvc.perform(r).andReturn();
-	}
-
-	private String call(MockHttpSession s, String url, String... params) throws Exception {
-		return run(s, url, params).getResponse().getContentAsString();
 	}
 
 	private JsonNode get(MockHttpSession s, String url, String... params) throws Exception {

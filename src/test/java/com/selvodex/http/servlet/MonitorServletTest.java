@@ -7,12 +7,8 @@ import com.selvodex.common.context.ApplicationContext;
 import com.selvodex.common.context.Context;
 import com.selvodex.util.CommonUtil;
 
-import javax.sql.DataSource;
-
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockServletConfig;
@@ -20,16 +16,10 @@ import org.springframework.mock.web.MockServletConfig;
 /** BIP push: user/organisation change notices, answered from the ESB stand-in's own lists. */
 public class MonitorServletTest extends WebTestBase {
 
-	@Autowired
-	private DataSource dataSource;
-
-	private JdbcTemplate jdbc;
-
 	private MonitorServlet servlet;
 
 	@Before
 	public void setUp() throws Exception {
-		jdbc = new JdbcTemplate(dataSource);
 		servlet = new MonitorServlet();
 		servlet.init(new MockServletConfig(wac.getServletContext()));
 		jdbc.update("delete from t_user_org where f_user_id = ?", "esbuser");

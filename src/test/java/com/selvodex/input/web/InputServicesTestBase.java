@@ -1,7 +1,5 @@
 package com.selvodex.input.web;
 
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
-
 import com.bralemex.framework.web.WebTestBase;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -11,15 +9,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import javax.sql.DataSource;
-
 import org.junit.After;
 import org.junit.Before;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
 import org.springframework.mock.web.MockHttpSession;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * Input data services tests: an admin session, JDBC on the program's database and on the DataService stand-in's
@@ -27,18 +21,12 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
  */
 public abstract class InputServicesTestBase extends WebTestBase {
 
-	protected static final String CTX = "/rds_web";
-
-	@Autowired
-	private DataSource dataSource;
-	protected JdbcTemplate jdbc;
 	protected JdbcTemplate ds;
 	protected MockHttpSession session;
 	private final Map<String, String> templates = new HashMap<String, String>();
 
 	@Before
 	public void setUpInput() throws Exception {
-		jdbc = new JdbcTemplate(dataSource);
 		ds = new JdbcTemplate(new DriverManagerDataSource(
 				"jdbc:mariadb://127.0.0.1:3306/dataservice?sessionVariables=sql_mode='ORACLE,STRICT_TRANS_TABLES'", "rds", "rds"));
 		session = loginAdmin();
@@ -65,14 +53,6 @@ public abstract class InputServicesTestBase extends WebTestBase {
 
 	protected String call(String url, String... params) throws Exception {
 		return call(session, url, params);
-	}
-
-	protected String call(MockHttpSession s, String url, String... params) throws Exception {
-		MockHttpServletRequestBuilder r = post(CTX + url).contextPath(CTX).session(s);
-		for (int i = 0; i < params.length; i += 2) {
-			r.param(params[i], params[i + 1]);
-		}
-		return mvc.perform(r).andReturn().getResponse().getContentAsString();
 	}
 
 	protected <T> T json(String body, Class<T> type) throws Exception {

@@ -1,6 +1,5 @@
 package com.selvodex.input.web;
 
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.bralemex.framework.web.WebTestBase;
@@ -14,7 +13,6 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.springframework.mock.web.MockHttpSession;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import redis.clients.jedis.Jedis;
 
@@ -43,11 +41,7 @@ public abstract class RedisJobsTestBase extends WebTestBase {
 
 	/** Posts the name/value pairs to url within the session and returns the body. */
 	protected String call(String url, String... params) throws Exception {
-		MockHttpServletRequestBuilder req = post("/rds_web" + url).contextPath("/rds_web").session(session);
-		for (int i = 0; i < params.length; i += 2) {
-			req.param(params[i], params[i + 1]);
-		}
-		return mvc.perform(req).andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
+		return mvc.perform(req(session, url, params)).andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
 	}
 
 	/** The JSON rows a list endpoint returns; an empty body (no rows on that page) gives null. */
