@@ -1,11 +1,11 @@
 package com.bralemex.dao.hibernate;
 
 import com.bralemex.framework.serial.annotations.Serial;
+import com.common.util.UUIDUtils;
 
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.List;
-import java.util.UUID;
 
 import org.hibernate.Query;
 import org.hibernate.SQLQuery;
@@ -65,7 +65,7 @@ public class BaseDAO<T> {
 			EntityPersister persister = s.getEntityPersister(null, o);
 			Serializable id = persister.getIdentifier(o, s);
 			if (id == null || "".equals(id)) {
-				persister.setIdentifier(o, UUID.randomUUID().toString().replace("-", ""), s);
+				persister.setIdentifier(o, UUIDUtils.getUUID(), s);
 			}
 		}
 		session().save(o);

@@ -2,8 +2,7 @@ package com.bralemex.logger.dao;
 
 import com.bralemex.dao.hibernate.BaseDAO;
 import com.bralemex.logger.model.OperateLog;
-
-import java.util.UUID;
+import com.common.util.UUIDUtils;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
@@ -15,7 +14,7 @@ public class OperateLogDAO {
 	private BaseDAO<?> baseDAO;
 
 	public void insertLog(OperateLog log) {
-		log.setId(UUID.randomUUID().toString().replace("-", ""));
+		log.setId(UUIDUtils.getUUID());
 		baseDAO.save(log);
 	}
 }

@@ -1,9 +1,9 @@
 package com.bralemex.privilege.service;
 
 import com.bralemex.dao.hibernate.BaseDAO;
+import com.common.util.UUIDUtils;
 
 import java.util.List;
-import java.util.UUID;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -39,7 +39,7 @@ public class TemplateCheckService {
 		}
 		for (int i = 0; i < flow; i++) {
 			baseDAO.executeUpdateSql("insert into t_tmpcheck_user (id, f_tmp_id, f_user_id, f_org_code, f_flow_level, f_status) values (?,?,?,?,?,'1')",
-					UUID.randomUUID().toString().replace("-", ""), tempId, users[i], orgs[i], String.valueOf(i + 1));
+					UUIDUtils.getUUID(), tempId, users[i], orgs[i], String.valueOf(i + 1));
 		}
 		baseDAO.executeUpdateSql("delete from t_tmpcheck_flow_flag where f_tmp_id=?", tempId);
 		baseDAO.executeUpdateSql("insert into t_tmpcheck_flow_flag (f_tmp_id, f_status) values (?,'1')", tempId);
