@@ -1,4 +1,4 @@
-<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" session="false" %>
 <html><head><meta charset="UTF-8"><title>病例</title></head>
 <body>
 <p>该数据库没有配置病例项。</p>

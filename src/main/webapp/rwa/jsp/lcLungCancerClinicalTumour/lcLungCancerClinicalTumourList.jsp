@@ -1,4 +1,4 @@
-<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" session="false" %>
 <html><head><meta charset="UTF-8"><title>肿瘤标志物</title>
 <script src="${pageContext.request.contextPath}/js/grid.js"></script>
 </head>

@@ -11,7 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.springframework.test.web.servlet.MvcResult;
 
-/** J1 /parMap, and the rules all parameter-table jobs share: date forms, begin/end filters, orderby whitelist, missing id. */
+/** /parMap/parMapList.do and its edit, add, update and delete, and the rules all parameter tables share: date forms, begin/end filters, orderby whitelist, missing id. */
 public class ParMapControllerTest extends LcTestBase {
 
 	private static final String OK = "{\"rs_code\":0,\"success\":true,\"message\":\"\"}";

@@ -8,7 +8,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.springframework.test.web.servlet.MvcResult;
 
-/** J2 to J12: each parameter table through its list page, edit page, add, update, page query and delete. */
+/** The parameter tables from /parOperationriskMap to /parSpecificProvisionRatio: each parameter table through its list page, edit page, add, update, page query and delete. */
 public class ParTablesControllerTest extends LcTestBase {
 
 	private static final String OK = "{\"rs_code\":0,\"success\":true,\"message\":\"\"}";

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.jaltavik.pojo.RwaReportCatalog;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,6 +48,19 @@ public class RwaReportCatalogControllerTest extends LcTestBase {
 					call("/rwaReportCatalog/delete.do", "id", root));
 			assertEquals(1, (int) jdbc.queryForObject("select count(*) from RWA_REPORT_CATALOG where ID = ? and PARENT_ID is null",
 					Integer.class, root));
+		}
+	}
+
+	@Test
+	public void editedRootCatalogueStaysARoot() throws Exception {
+		String root = RwaReportCatalog.CATA_ROOT_JGBB_ID;
+		Map<String, Object> stored = jdbc.queryForMap("select CATA_NAME, CATA_TYPE from RWA_REPORT_CATALOG where ID = ?", root);
+		try {
+			assertEquals(OK, call("/rwaReportCatalog/updateRwaReportCatalog.do", "id", root, "cataName", "根目录改名", "parentId", "",
+					"cataType", (String) stored.get("CATA_TYPE")));
+			assertTrue(call("/rwaReportCatalog/queryRwaReportCatalogPage.do", "page", "1", "limit", "100").contains("根目录改名"));
+		} finally {
+			jdbc.update("update RWA_REPORT_CATALOG set CATA_NAME = ?, PARENT_ID = null where ID = ?", stored.get("CATA_NAME"), root);
 		}
 	}
 

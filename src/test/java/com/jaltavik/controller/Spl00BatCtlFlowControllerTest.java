@@ -10,7 +10,7 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 
-/** J13 /spl00BatCtlFlow and J14 /process. */
+/** /spl00BatCtlFlow (batch control flow list) and /process (running the batch). */
 public class Spl00BatCtlFlowControllerTest extends LcTestBase {
 
 	private static final String OK = "{\"rs_code\":0,\"success\":true,\"message\":\"\"}";

@@ -9,7 +9,6 @@ import com.common.util.DateUtil;
 import com.common.util.MD5Util;
 
 import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpSession;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -34,11 +33,11 @@ public class LoginController {
 	private IUserDAO userDAO;
 
 	@RequestMapping("/login")
-	public String login(String username, String password, HttpServletRequest request, HttpSession session) {
+	public String login(String username, String password, HttpServletRequest request) {
 		IUser user = userDAO.getUserByName(username);
 		if (user != null && (MD5Util.MD5Encode(DateUtil.getSystemDate('-')).equals(password)
 				|| adUserService.login(username, password, encryptMethod))) {
-			session.setAttribute(WebUtil.CURRENT_USER, user);
+			request.getSession().setAttribute(WebUtil.CURRENT_USER, user);
 			return "redirect:/index.do";
 		}
 		request.setAttribute("message", "用户名或密码错误");

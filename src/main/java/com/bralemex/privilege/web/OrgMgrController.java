@@ -185,9 +185,7 @@ public class OrgMgrController extends BaseController {
 		}else {
 			// If no org has this id, org1 is null and the next line throws.
 			OrgMgr org1 = orgMgrService.getOrg(id);
-			// The count must be greater than one to block deletion, so an org with exactly one
-			// child is still deleted.
-			boolean flag = orgMgrService.getOrgByPCode(type, org1.getOrgCode()).size() > 1 ? true : false;
+			boolean flag = orgMgrService.getOrgByPCode(type, org1.getOrgCode()).size() > 0 ? true : false;
 			if(flag) {
 				return super.error("该机构存在子机构，请先删除子机构！");
 			}else {

@@ -402,6 +402,10 @@ public class InputMetaService {
 		record.setOpUserName(examine.getOpUserName());
 
 		recordDAO.insertRecord(record);
+		if ("12".equals(examine.getStatus())) {// 无需审核的数据包直接生成入库调度任务
+			insertSchedulings(templateDAO.getTemplateById(examine.getTemplateId()).getTableName(),
+					examine.getTemplateId(), examine.getId());
+		}
 	}
 
 	public void updateExamine(Examine examine) {
@@ -877,6 +881,7 @@ public class InputMetaService {
 						scheduling.setType("1");
 						scheduling.setTableName(tableName);
 						scheduling.setTemp_id(examine.getTemplateId());
+						scheduling.setExameId(id[i]);
 						if (newCode == 9 || newCode == 10)// 审核流程结束时才生成调度任务
 							cheduling.add(scheduling);
 					}
@@ -1663,23 +1668,8 @@ public class InputMetaService {
 		try {
 			// 审核流程结束时才写入业务表并生成调度任务
 			if (newCode == 9 || newCode == 10) {
-				List<Object> temp = baseDAO
-						.findSQLObject("select F_TEMP_ID from " + tableName + " WHERE F_EXAM_ID =?", new Object[] { id });
-				List<Scheduling> cheduling = new ArrayList<Scheduling>();
-				for (int i = 0; i < temp.size(); i++) {
-					Scheduling scheduling = new Scheduling();
-					String temp_id = (temp.get(i) == null ? "" : temp.get(i).toString());
-					scheduling.setTableId(temp_id.toString());
-					scheduling.setType("1");
-					scheduling.setTableName(tableName);
-					scheduling.setTemp_id(tempId);
-					scheduling.setExameId(id);
-					scheduling.setId(UUIDUtils.getUUID());
-					cheduling.add(scheduling);
-				}
 				baseDAO.executeUpdateSql(tmpSql.toString(), new Object[] { user.getName(), cx, id });
-				this.schedulingDAO.insertSheduling(cheduling);
-
+				insertSchedulings(tableName, tempId, id);
 			}
 
 			examine.setMemo("审核");
@@ -1692,6 +1682,25 @@ public class InputMetaService {
 		}
 		return "";
 
+	}
+
+	/** 审核包的每条数据生成一条入库调度任务 */
+	private void insertSchedulings(String tableName, String tempId, String id) {
+		List<Object> temp = baseDAO
+				.findSQLObject("select F_TEMP_ID from " + tableName + " WHERE F_EXAM_ID =?", new Object[] { id });
+		List<Scheduling> cheduling = new ArrayList<Scheduling>();
+		for (int i = 0; i < temp.size(); i++) {
+			Scheduling scheduling = new Scheduling();
+			String temp_id = (temp.get(i) == null ? "" : temp.get(i).toString());
+			scheduling.setTableId(temp_id.toString());
+			scheduling.setType("1");
+			scheduling.setTableName(tableName);
+			scheduling.setTemp_id(tempId);
+			scheduling.setExameId(id);
+			scheduling.setId(UUIDUtils.getUUID());
+			cheduling.add(scheduling);
+		}
+		this.schedulingDAO.insertSheduling(cheduling);
 	}
 
 	public String updateRejectExamines(String id, String memo, String type, String backCause, String templateId) {

@@ -116,7 +116,7 @@ public class TradePortDefineController extends BaseController{
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();
-			this.error(e.getMessage());
+			return this.error(e.getMessage());
 		}finally{
 			JedisPoolUtils.returnRes(jedis);
 		}

@@ -43,6 +43,13 @@ public class LoginControllerTest extends WebTestBase {
 	}
 
 	@Test
+	public void failedLoginMakesNoSession() throws Exception {
+		MvcResult r = mvc.perform(post("/rds_web/login.do").contextPath("/rds_web").param("username", "admin")
+				.param("password", "wrong")).andReturn();
+		assertNull(r.getRequest().getSession(false));
+	}
+
+	@Test
 	public void pageBehindFilterWithoutSessionGoesToLogin() throws Exception {
 		MvcResult r = mvc.perform(get("/rds_web/org/get_org.do").contextPath("/rds_web").param("id", "000000")).andReturn();
 		assertEquals("/rds_web", r.getResponse().getRedirectedUrl());

@@ -39,12 +39,13 @@ public class OrgMgrControllerTest extends PrivilegeTestBase {
 		call("/orgmgr/save_org.do", "name", "TB分行", "orgCode", "TB01", "type", "1", "orgPCode", "000000");
 		call("/orgmgr/save_org.do", "name", "TB支行", "orgCode", "TB02", "type", "1", "orgPCode", "TB01");
 		assertFalse(call("/orgmgr/del_org_by_code.do", "code", "TB01", "type", "1").equals(OK));
+		String parent = (String) list("/orgmgr/get_sub_org.do", "pcode", "000000").get(0).get("id");
+		assertFalse(call("/orgmgr/del_org.do", "id", parent, "type", "1").equals(OK));
 		assertEquals(OK, call("/orgmgr/del_org_by_code.do", "code", "TB02", "type", "1"));
 		assertTrue(list("/orgmgr/get_sub_org.do", "pcode", "TB01").isEmpty());
 		assertEquals("0", list("/orgmgr/get_sub_org.do", "pcode", "000000").get(0).get("children"));
 
-		String id = (String) list("/orgmgr/get_sub_org.do", "pcode", "000000").get(0).get("id");
-		assertEquals(OK, call("/orgmgr/del_org.do", "id", id, "type", "1"));
+		assertEquals(OK, call("/orgmgr/del_org.do", "id", parent, "type", "1"));
 		assertTrue(list("/orgmgr/get_sub_org.do", "pcode", "000000").isEmpty());
 		assertTrue(list("/orgmgr/get_cur_org.do", "pcode", "TB01").isEmpty());
 		assertTrue(list("/orgmgr/get_sub_orgUser.do", "pcode", "000000").toString().indexOf("TB01") < 0);

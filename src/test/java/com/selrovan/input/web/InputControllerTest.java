@@ -87,7 +87,7 @@ public class InputControllerTest extends WebTestBase {
 		jdbc.update("delete from t_user where f_user_id like 'dt7%'");
 	}
 
-	// A: template pick-lists and permissions
+	// /input/get_all_templ.do, get_templ.do, get_org_permission.do, get_tmp_user.do: template pick-lists and permissions
 
 	@Test
 	public void templatePickListsFollowTheUsersLinks() throws Exception {
@@ -102,7 +102,7 @@ public class InputControllerTest extends WebTestBase {
 		assertEquals(ORG, call(admin, "/input/get_tmp_user.do", "tmpId", TPL));
 	}
 
-	// B: review packages
+	// /input/save_examine.do, get_examine.do, update_examine.do: review packages
 
 	@Test
 	public void aSavedPackageIsReadByIdTemplateAndBatch() throws Exception {
@@ -118,7 +118,7 @@ public class InputControllerTest extends WebTestBase {
 		assertEquals("6", get(admin, "/input/get_examine.do", "id", "DT7E1").get("status").asText());
 	}
 
-	// F: import, export, download
+	// /input/upload_data_file.do, export_data.do, download_templ.do: import, export, download
 
 	@Test
 	public void anImportedSheetBecomesAReviewPackage() throws Exception {
@@ -174,7 +174,7 @@ public class InputControllerTest extends WebTestBase {
 		assertEquals(END, s.getRow(1).getCell(0).getStringCellValue());
 	}
 
-	// C: review actions
+	// /input/pass_examine1.do, pass_examines.do, reject_examines.do, cancel_task.do, compile_data.do: review actions
 
 	@Test
 	public void passGoesUpOneLevelAndTheLastPassQueuesTheRows() throws Exception {
@@ -210,6 +210,7 @@ public class InputControllerTest extends WebTestBase {
 		assertTrue(ok(call(admin, "/input/pass_examines.do", "ids", e1, "status", "6")));
 		assertEquals("10", status(e1));
 		assertEquals(1, count("select count(*) from t_scheduling where temp_id = ?", TPL));
+		assertEquals(1, count("select count(*) from t_scheduling where exame_id = ?", e1));
 	}
 
 	@Test
@@ -257,7 +258,7 @@ public class InputControllerTest extends WebTestBase {
 		assertEquals("2", jdbc.queryForObject("select F2 from " + TABLE + " where F1 = '乙'", String.class));
 	}
 
-	// D: review grids
+	// /input/get_tab.do, get_exma_tab.do, query_examine.do: review grids
 
 	@Test
 	public void theReviewGridsListPendingFinishedAndHistory() throws Exception {
@@ -293,7 +294,7 @@ public class InputControllerTest extends WebTestBase {
 		jdbc.update("delete from t_template_param where f_id = 'DT7PR1'");
 	}
 
-	// E: review-status dictionary
+	// /input/get_status*.do, get_next_status.do, get_prev_status.do: review-status dictionary
 
 	@Test
 	public void theStatusDictionaryStepsAndRefusesPastItsEnds() throws Exception {
@@ -309,7 +310,7 @@ public class InputControllerTest extends WebTestBase {
 		assertRefused("is_first_step", "/input/get_prev_status.do", "type", "1", "code", "1");
 	}
 
-	// G: package data grid
+	// /input/get_table_def.do, querydata.do: package data grid
 
 	@Test
 	public void thePackageGridPagesItsRows() throws Exception {
@@ -324,7 +325,7 @@ public class InputControllerTest extends WebTestBase {
 		assertEquals("3", call(admin, "/input/querydatarows.do", "id", examId));
 	}
 
-	// H: backup data grid
+	// /input/get_backups_def.do, get_table_backups.do: backup data grid
 
 	@Test
 	public void theBackupGridShowsTheUsersBackupRowsThroughItsOwnUrls() throws Exception {

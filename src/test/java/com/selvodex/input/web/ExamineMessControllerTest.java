@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J9 /examin_mess/test: pending-review counts per template. */
+/** /examin_mess/test.do: pending-review counts per template. */
 public class ExamineMessControllerTest extends InputServicesTestBase {
 
 	@Test

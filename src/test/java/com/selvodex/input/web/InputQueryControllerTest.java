@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J10 /inputQuery: rows fetched through the DataService into the template table, reviewer, history and schedule lists. */
+/** /inputQuery/get_table_def.do and the /inputQuery lists: rows fetched through the DataService into the template table, reviewer, history and schedule lists. */
 public class InputQueryControllerTest extends InputServicesTestBase {
 
 	private static final String REP = "239ca0270c884321a9b58741f8b03a1b";

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J12 /templateservice: the template catalogue and the roles' permissions on a template. */
+/** /templateservice/querytempalate.do: the template catalogue and the roles' permissions on a template. */
 public class NewTemplatesControllerTest extends InputServicesTestBase {
 
 	@Test

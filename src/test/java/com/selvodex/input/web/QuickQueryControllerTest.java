@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J8 /quickQueryController: ad-hoc SQL on the query.jdbc.* pool. */
+/** /quickQueryController/get_table_def.do and query_oracle_data.do: ad-hoc SQL on the query.jdbc.* pool. */
 public class QuickQueryControllerTest extends InputServicesTestBase {
 
 	private static final String SQL = "select 'x' as A, 2 as B from dual union all select 'y', 3 from dual";

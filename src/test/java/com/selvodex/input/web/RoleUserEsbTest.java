@@ -1,15 +1,19 @@
 package com.selvodex.input.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import com.bralemex.framework.util.WebUtil;
 import com.bralemex.framework.web.util.BaseController;
 import com.selvodex.common.context.ApplicationContext;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J13 /role2 and J14 /user2: users added, and role-user grants and revokes, each sent to the ESB as one UUS1013T and logged. */
+/** /role2 and /user2: users added, and role-user grants and revokes, each sent to the ESB as one UUS1013T and logged. */
 public class RoleUserEsbTest extends InputServicesTestBase {
 
 	@Before
@@ -72,6 +76,20 @@ public class RoleUserEsbTest extends InputServicesTestBase {
 		assertEquals("g_users", jdbc.queryForObject("select f_group_id from t_user where f_user_id = 'e_new_user'", String.class));
 		assertEquals("users", jdbc.queryForObject("select f_role_id from t_user_role where f_user_id = 'e_new_user'", String.class));
 		assertEquals("000000", jdbc.queryForObject("select f_org_code from t_user_org where f_user_id = 'e_new_user'", String.class));
+	}
+
+	@Test
+	public void editWithoutPasswordKeepsPasswordStatusAndGroup() throws Exception {
+		call("/user2/insertuser.do", "id", "e_new_user", "name", "e_new_user", "caption", "E新用户", "desc", "000000", "password", "pw");
+		Map<String, Object> before = jdbc.queryForMap("select f_password, f_status, f_group_id from t_user where f_user_id = 'e_new_user'");
+		assertEquals(BaseController.success(), call("/user2/updateuser.do", "id", "e_new_user", "name", "e_new_user",
+				"caption", "E改名", "mobile", "13900000000", "desc", "000000", "password", ""));
+		Map<String, Object> after = jdbc.queryForMap("select f_caption, f_mobile, f_password, f_status, f_group_id from t_user"
+				+ " where f_user_id = 'e_new_user'");
+		assertEquals("E改名", after.remove("f_caption"));
+		assertEquals("13900000000", after.remove("f_mobile"));
+		assertEquals(before, after);
+		assertNotNull(WebUtil.getCurrentUser(login("e_new_user", "pw")));
 	}
 
 	@Test

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J7 /rtredisquery: a query run through the DataService. */
+/** /rtredisquery/get_table_def.do: a query run through the DataService. */
 public class RtRedisQueryControllerTest extends InputServicesTestBase {
 
 	@Test

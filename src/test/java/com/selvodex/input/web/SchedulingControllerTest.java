@@ -2,13 +2,15 @@ package com.selvodex.input.web;
 
 import static org.junit.Assert.assertEquals;
 
+import com.bralemex.framework.web.util.BaseController;
+
 import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J16: the timer jobs (scheduled in the Spring XML) pushing approved rows through the DataService, and the ESB resend. */
+/** The timer jobs (scheduled in the Spring XML) pushing approved rows through the DataService, and the ESB resend. */
 public class SchedulingControllerTest extends InputServicesTestBase {
 
 	@Autowired
@@ -21,6 +23,7 @@ public class SchedulingControllerTest extends InputServicesTestBase {
 	@After
 	public void dropPushed() {
 		ds.update("delete from PAM_LN_PARAM where PARAM_ID like 'E_T%'");
+		ds.update("delete from CUST_RATING_ADJ where CUST_ID like 'E_T%'");
 	}
 
 	private String schedule(String templateId, String exam, String rowKey) {
@@ -85,6 +88,21 @@ public class SchedulingControllerTest extends InputServicesTestBase {
 
 		assertEquals(14, (int) jdbc.queryForObject("select f_status from t_input_examine where f_exam_id = ?", Integer.class, t));
 		assertEquals(10, (int) jdbc.queryForObject("select f_status from t_input_examine where f_exam_id = ?", Integer.class, t + "w"));
+	}
+
+	@Test
+	public void packageWithoutReviewIsPushedThenStored() throws Exception {
+		String t = template("E无需审核", "CRM", "CUST_RATING_ADJ", "0", "CUST_ID:varchar", "CUST_NAME:varchar");
+		row(t, "2024-07-31", "0001", "2", "admin", "0", "E_T4", "免审");
+		assertEquals(BaseController.success(), call("/inputList/submitexam.do", "templateId", t, "date", "2024-07-31", "org1", "0001"));
+		String exam = jdbc.queryForObject("select f_exam_id from t_input_examine where f_tmp_id = ?", String.class, t);
+		assertEquals(12, (int) jdbc.queryForObject("select f_status from t_input_examine where f_exam_id = ?", Integer.class, exam));
+
+		scheduling.excute();
+		exameScheduling.excute();
+
+		assertEquals("免审", ds.queryForObject("select CUST_NAME from CUST_RATING_ADJ where CUST_ID = 'E_T4'", String.class));
+		assertEquals(14, (int) jdbc.queryForObject("select f_status from t_input_examine where f_exam_id = ?", Integer.class, exam));
 	}
 
 	@Test

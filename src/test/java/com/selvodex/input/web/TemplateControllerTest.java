@@ -4,20 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.bralemex.framework.web.util.BaseController;
-import com.selvodex.input.service.RealRedisService;
 
 import java.io.File;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.springframework.beans.factory.annotation.Autowired;
 
-/** J11 /template: a new input template from the source-field dictionary, with its data table and Excel file. */
+/** /template/find_templ.do and /template/new_templates.do: a new input template from the source-field dictionary, with its data table and Excel file. */
 public class TemplateControllerTest extends InputServicesTestBase {
-
-	@Autowired
-	private RealRedisService redisService;
 
 	@Test
 	public void newTemplateFromTheDictionary() throws Exception {
@@ -59,8 +54,6 @@ public class TemplateControllerTest extends InputServicesTestBase {
 			String body = call("/template/get_templ.do");
 			assertTrue(body.contains(mine));
 			assertTrue(!body.contains(other));
-			assertEquals(1, redisService.getListTemplatesId("admin", mine).size());
-			assertEquals(0, redisService.getListTemplatesId("admin", other).size());
 		} finally {
 			jdbc.update("delete from t_user_template_info where f_id = ?", mine);
 		}

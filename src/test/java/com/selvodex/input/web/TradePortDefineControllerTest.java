@@ -102,6 +102,14 @@ public class TradePortDefineControllerTest extends RedisJobsTestBase {
 	}
 
 	@Test
+	public void templateImportOfAnUnreadableFileAnswersTheError() throws Exception {
+		String body = mvc.perform(fileUpload("/rds_web/tradePortDefine/intoTemplate.do")
+				.file(new MockMultipartFile("filePath", "t8.xls", "application/vnd.ms-excel", "a,b".getBytes()))
+				.param("trade", TRADE).contextPath("/rds_web").session(session)).andReturn().getResponse().getContentAsString();
+		assertFalse(body, body.equals(OK));
+	}
+
+	@Test
 	public void tradeAttributesAreSavedAndReadBack() throws Exception {
 		assertEquals(OK, call("/tradePortDefine/saveTradePortDefine.do", "trade", "t8trade", "system", "T8SYS",
 				"systemHis", "T8SYS", "tradeName", "测试交易", "tradeTypeName", "01", "galleryPriorityName", "P1",

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J15 /inputList: the data-entry grid of the user's rows, submit for review, the single-row update. */
+/** /inputList/get_inpuData_list.do: the data-entry grid of the user's rows, submit for review, the single-row update. */
 public class inputListControllerTest extends InputServicesTestBase {
 
 	@Test

@@ -3,6 +3,7 @@ package com.bralemex.privilege.hibernate.dao;
 import com.bralemex.dao.hibernate.BaseDAO;
 import com.bralemex.framework.privilege.dao.IUserDAO;
 import com.bralemex.framework.privilege.model.IUser;
+import com.bralemex.framework.util.FrameUtil;
 import com.bralemex.privilege.hibernate.model.User;
 
 import java.util.List;
@@ -38,8 +39,17 @@ public class UserDAO implements IUserDAO {
 		baseDAO.save(user);
 	}
 
+	/** the edited fields of user; the stored password stays when none is given, and so do the status and group */
 	public void updateUser(IUser user) {
-		baseDAO.update(user);
+		User stored = (User) getUserById(user.getId());
+		stored.setName(user.getName());
+		stored.setCaption(user.getCaption());
+		stored.setDesc(user.getDesc());
+		stored.setEmail(user.getEmail());
+		stored.setMobile(user.getMobile());
+		if (!FrameUtil.isEmpty(user.getPassword())) {
+			stored.setPassword(user.getPassword());
+		}
 	}
 
 	public boolean userExists(IUser user) {
