@@ -38,6 +38,9 @@ public class OrgMgrControllerTest extends PrivilegeTestBase {
 	public void softDeleteDropsTheOrganisationFromTheLists() throws Exception {
 		call("/orgmgr/save_org.do", "name", "TB分行", "orgCode", "TB01", "type", "1", "orgPCode", "000000");
 		call("/orgmgr/save_org.do", "name", "TB支行", "orgCode", "TB02", "type", "1", "orgPCode", "TB01");
+		String child = (String) list("/orgmgr/get_sub_org.do", "pcode", "TB01").get(0).get("id");
+		assertEquals(OK, call("/orgmgr/update_org.do", "id", child, "name", "TB支行改", "orgCode", "TB02", "type", "1", "orgPCode", "TB01"));
+		assertEquals("TB支行改", list("/orgmgr/get_sub_org.do", "pcode", "TB01").get(0).get("name"));
 		assertFalse(call("/orgmgr/del_org_by_code.do", "code", "TB01", "type", "1").equals(OK));
 		String parent = (String) list("/orgmgr/get_sub_org.do", "pcode", "000000").get(0).get("id");
 		assertFalse(call("/orgmgr/del_org.do", "id", parent, "type", "1").equals(OK));
@@ -49,7 +52,7 @@ public class OrgMgrControllerTest extends PrivilegeTestBase {
 		assertTrue(list("/orgmgr/get_sub_org.do", "pcode", "000000").isEmpty());
 		assertTrue(list("/orgmgr/get_cur_org.do", "pcode", "TB01").isEmpty());
 		assertTrue(list("/orgmgr/get_sub_orgUser.do", "pcode", "000000").toString().indexOf("TB01") < 0);
-		assertEquals(2, (int) jdbc.queryForObject("select count(*) from t_org where f_org_code like 'TB%'", Integer.class));
+		assertEquals(2, (int) jdbc.queryForObject("select count(*) from t_org where f_org_code like 'TB%' and f_organ_status = 3", Integer.class));
 	}
 
 	@Test

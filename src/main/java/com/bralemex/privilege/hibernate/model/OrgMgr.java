@@ -12,7 +12,7 @@ import org.hibernate.annotations.DynamicInsert;
 
 /**
  * An organisation of t_org with its state; organStatus 2 is a live organisation (the column's
- * default), the two deletes set 3.
+ * default), the two deletes set 3; an edit of the entity keeps the stored state.
  */
 @Entity
 @DynamicInsert
@@ -88,7 +88,7 @@ public class OrgMgr {
 		this.level = level;
 	}
 
-	@Column(name = "f_organ_status")
+	@Column(name = "f_organ_status", updatable = false)
 	public Integer getOrganStatus() {
 		return organStatus;
 	}
