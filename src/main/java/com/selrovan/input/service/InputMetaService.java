@@ -741,20 +741,8 @@ public class InputMetaService {
 		status.getOpration().split(",");
 
 		try {
-			List<Object> temp = baseDAO
-					.findSQLObject("select F_TEMP_ID from " + tableName + " WHERE F_EXAM_ID =?", new Object[] { id });
-			List<Scheduling> cheduling = new ArrayList<Scheduling>();
-			for (int i = 0; i < temp.size(); i++) {
-				Scheduling scheduling = new Scheduling();
-				Object temp_id = temp.get(i);
-				scheduling.setTableId(temp_id.toString());
-				scheduling.setType("1");
-				scheduling.setTableName(tableName);
-				scheduling.setTemp_id(tempId);
-				if (newCode == 9 || newCode == 10)// 审核流程结束时才生成调度任务
-					cheduling.add(scheduling);
-			}
-			schedulingDAO.insertSheduling(cheduling);
+			if (newCode == 9 || newCode == 10)// 审核流程结束时才生成调度任务
+				insertSchedulings(tableName, tempId, id);
 			updateExamineWithLog(examine, newCode, code, "审核通过");
 
 		} catch (Exception e) {

@@ -191,11 +191,14 @@ public class InputControllerTest extends WebTestBase {
 	}
 
 	@Test
-	public void theOldSinglePassMovesThePackageUpALevel() throws Exception {
+	public void theOldSinglePassMovesThePackageUpALevelAndTheLastQueuesTheRows() throws Exception {
 		String examId = importSheet("20260113", row("甲", "1"));
 		assertTrue(ok(call(admin, "/input/pass_examine.do", "id", examId, "type", "1", "templateId", TPL)));
 		assertEquals("6", status(examId));
 		assertEquals(0, count("select count(*) from t_scheduling where temp_id = ?", TPL));
+		assertTrue(ok(call(admin, "/input/pass_examine.do", "id", examId, "type", "2", "templateId", TPL)));
+		assertEquals("10", status(examId));
+		assertEquals(1, count("select count(*) from t_scheduling where exame_id = ? and type = '1'", examId));
 	}
 
 	@Test
