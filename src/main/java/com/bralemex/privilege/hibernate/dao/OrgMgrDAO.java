@@ -61,7 +61,7 @@ public class OrgMgrDAO {
 	}
 
 	public List<OrgMgr> getAll(String id){
-		StringBuffer hql = new StringBuffer("from Org o where 1=1");
+		StringBuffer hql = new StringBuffer("from OrgMgr o where 1=1");
 		if (id != null) {
 			hql.append(" and o.id=?");
 		}
