@@ -85,15 +85,25 @@ public class TmpRoleService {
 //已分配的角色
 	public int getRoleInCount(String name, String tmpId, String caption,
 			Integer page, Integer limit) {
-		// Shortcut: if the last page came back short, its size is returned as the total. This
-		// depends on getTmpRoles having been called just before on this same bean.
-		if(count < pageCount)
+		// Shortcut: if the last page came back short, the rows before it plus its size give the
+		// total. This depends on getTmpRoles having been called just before on this same bean.
+		if(page != null && count > 0 && count < pageCount)
 		{
-			return count;
+			return (page - 1) * pageCount + count;
 		}
-		// This counts linked TmpRole rows for the template and ignores name and caption.
-		StringBuffer hql = new StringBuffer("select count(*) from TmpRole t where t.templateId=?");
-		return baseDao.findIntRowCountByhql(hql.toString(), new Object[] {tmpId});
+		// This counts roles linked to the template, applying the name and caption filters.
+		StringBuffer hql = new StringBuffer("select count(*) from Role u where u.id in (select t.roleId from TmpRole t where t.templateId=?)");
+		List<Object> params = new ArrayList<Object>();
+		params.add(tmpId);
+		if (name != null && !"".equals(name)) {
+			hql.append(" and u.name like ?");
+			params.add("%" + name + "%");
+		}
+		if (caption != null && !"".equals(caption)) {
+			hql.append(" and u.caption like ?");
+			params.add("%" + caption + "%");
+		}
+		return baseDao.findIntRowCountByhql(hql.toString(), params.toArray());
 	}
 
 	public int getAll(String name) {
@@ -172,8 +182,18 @@ public class TmpRoleService {
 			Integer offset, Integer limit) {
 		StringBuffer hql = new StringBuffer(
 				"from Role u where u.id not in (select t.roleId from TmpRole t where t.templateId=?)");
-		// Filters only by template. Name and caption are not applied, unlike getRoles.
-		return baseDao.findHQLObject(hql.toString(), new Object[] { tmpId })
+		// Filters by template, name and caption, like getRoles.
+		List<Object> params = new ArrayList<Object>();
+		params.add(tmpId);
+		if (name != null && !"".equals(name)) {
+			hql.append(" and u.name like ?");
+			params.add("%" + name + "%");
+		}
+		if (caption != null && !"".equals(caption)) {
+			hql.append(" and u.caption like ?");
+			params.add("%" + caption + "%");
+		}
+		return baseDao.findHQLObject(hql.toString(), params.toArray())
 				.size();
 	}
 
@@ -216,8 +236,13 @@ public class TmpRoleService {
 	//模板管理总数
 	public int getCount(String name) {
 		StringBuffer hql = new StringBuffer("from Template t where 1=1 ");		
-		// The name argument is ignored, so this always counts every template.
-		return baseDao.findHQLObject(hql.toString()).size();
+		// Counts templates whose name matches, or all when name is blank.
+		List<Object> params = new ArrayList<Object>();
+		if (name != null && !"".equals(name)) {
+			hql.append(" and t.name like ? ");
+			params.add("%" + name + "%");
+		}
+		return baseDao.findHQLObject(hql.toString(), params.toArray()).size();
 	}
 
 	public int getCount() {

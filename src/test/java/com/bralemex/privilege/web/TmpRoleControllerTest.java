@@ -52,6 +52,8 @@ public class TmpRoleControllerTest extends PrivilegeTestBase {
 
 		assertEquals(1, list("/temprole/get_roles_in.do", "tmpId", "TBT1", "page", "2", "limit", "1").size());
 		assertEquals(2, count("/temprole/roles_in_counts.do", "tmpId", "TBT1"));
+		assertEquals(1, count("/temprole/roles_in_counts.do", "tmpId", "TBT1", "name", "TBR2"));
+		assertEquals(1, count("/temprole/get_roles_count.do", "tmpId", "TBT1", "caption", "TBR3"));
 
 		List<Map<String, Object>> notIn = list("/temprole/get_roles.do", "tmpId", "TBT1", "page", "1", "limit", "1000");
 		assertTrue(notIn.toString().contains("TBR3"));
