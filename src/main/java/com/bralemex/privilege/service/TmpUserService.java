@@ -222,10 +222,20 @@ public class TmpUserService {
 	//获取已分配的用户数目
 	public int getUsersCount(String tmpId, String name, String caption,
 			Integer offset, Integer limit) {
-		// Counts users linked to the template, with no name or caption filter.
+		// Counts users linked to the template, with the same name and caption filters as getUsers.
 		StringBuffer hql = new StringBuffer(
 				"from User u where u.id in (select t.userId from TmpUser t where t.templateId=?)");
-		return baseDao.findHQLObject(hql.toString(), new Object[] { tmpId })
+		List<Object> params = new ArrayList<Object>();
+		params.add(tmpId);
+		if (name != null && !"".equals(name)) {
+			hql.append(" and u.name like ?");
+			params.add("%" + name + "%");
+		}
+		if (caption != null && !"".equals(caption)) {
+			hql.append(" and u.caption like ?");
+			params.add("%" + caption + "%");
+		}
+		return baseDao.findHQLObject(hql.toString(), params.toArray())
 				.size();
 	}
 
@@ -353,8 +363,8 @@ public class TmpUserService {
 	public int getUserInCount(String name, String tmpId, String caption,
 			Integer page, Integer limit) {
 		// Same short-page shortcut as the role service. It uses the count left by the last paged
-		// call on this bean.
-		if(count < pageCount)
+		// call on this bean, and only when the first page is requested.
+		if(page != null && page == 1 && count < pageCount)
 		{
 			return count;
 		}
