@@ -36,15 +36,15 @@ public class XmlPlaceholderReplace {
             Map<String, String> maps) throws Exception {
         String result = xml;
         for (Map.Entry<String, String> entry : maps.entrySet()) {
-            // Only the "$" is escaped; the rest of the key is read as regex. In replaceAll, "$" or
-            // "\" in a value acts as a group reference or escape. A key that is a prefix of
+            // Only the "$" is escaped; the rest of the key is read as regex. In replaceAll, the
+            // value is quoted, so "$" or "\" is inserted literally. A key that is a prefix of
             // another key can rewrite part of the longer placeholder, depending on map iteration
             // order.
             String placeholderName = "\\$" + entry.getKey(); // 模板中占位符的名称
             Pattern pattern = Pattern.compile(placeholderName);
             Matcher matcher = pattern.matcher(result);
             if (matcher.find()) {
-                result = matcher.replaceAll(entry.getValue()); // 替换内容
+                result = matcher.replaceAll(Matcher.quoteReplacement(entry.getValue())); // 替换内容
             }
         }
         return result;
