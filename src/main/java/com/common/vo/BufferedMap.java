@@ -100,10 +100,10 @@ public class BufferedMap extends HashMap<String,Object>{
 	}
 	
 	/**
-	 * With no value for the key, every caller gets the same shared DEFAULT_LIST instance.
+	 * With no value for the key, every caller gets its own new empty list.
 	 */
 	public List<Map<String,Object>> getList(String key){
-		return getList(key,DEFAULT_LIST);
+		return getList(key,new ArrayList<Map<String,Object>>());
 	}
 	@SuppressWarnings("unchecked")
 	public List<Map<String,Object>> getList(String key,List<Map<String,Object>> defaultValue){
