@@ -242,6 +242,11 @@ public class LcBlController extends BaseController {
 		try {
 			logger.debug(new StringBuilder("进入方法:delete,参数,id:").append(id).append(",session:").append(session).toString());
 			logger.info(new StringBuilder("开始删除,id:").append(id).toString());
+			ISecurityUser currentUser = WebUtil.getCurrentUser(session);
+			LcBl bl = lcBlService.getLcBlById(id);
+			if (bl != null && !currentUser.getId().equals(bl.getCreateUser())) {
+				throw new BusinessException(new StringBuilder("无权删除该记录,id:").append(id).toString());
+			}
 			lcBlService.delete(id);
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);

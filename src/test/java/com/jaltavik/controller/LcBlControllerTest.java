@@ -94,6 +94,19 @@ public class LcBlControllerTest extends LcTestBase {
 		assertFalse(call("/lcBl/queryLcBlPage.do", "page", "1", "limit", "1000").contains(blId));
 	}
 
+	@Test
+	public void onlyTheCreatorDeletesTheCase() throws Exception {
+		newDb("T5BL2", BASIC);
+		MockHttpSession lr = login("lr001", LR_PASSWORD);
+		String url = run(lr, "/lcBl/blEdit.do", "dbId", "T5BL2").getResponse().getRedirectedUrl();
+		String blId = url.substring(url.indexOf("blId=") + 5);
+
+		assertTrue(call("/lcBl/delete.do", "id", blId).contains("\"success\":false"));
+		assertEquals("0", status(blId));
+		assertEquals(OK, run(lr, "/lcBl/delete.do", "id", blId).getResponse().getContentAsString());
+		assertEquals(0, (int) jdbc.queryForObject("select count(*) from LC_BL where ID = ?", Integer.class, blId));
+	}
+
 	private MvcResult center(MockHttpSession s) throws Exception {
 		MvcResult r = run(s, "/lcBl/blCenter.do");
 		assertEquals("/rwa/jsp/lcBl/blCenter.jsp", r.getResponse().getForwardedUrl());
