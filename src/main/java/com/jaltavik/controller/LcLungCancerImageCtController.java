@@ -162,6 +162,7 @@ public class LcLungCancerImageCtController extends BaseController{
 				   file.transferTo(targetFile);
 				  } catch (Exception e) {
 				   e.printStackTrace();
+				   throw e;
 				  }
 				  lcLungCancerImageCt.setReportpicture(newFileName);
 			  }
@@ -197,6 +198,7 @@ public class LcLungCancerImageCtController extends BaseController{
 				   file.transferTo(targetFile);
 				  } catch (Exception e) {
 				   e.printStackTrace();
+				   throw e;
 				  }
 				  lcLungCancerImageCt.setReportpicture(newFileName);
 			  }
