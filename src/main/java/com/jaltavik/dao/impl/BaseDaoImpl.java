@@ -136,11 +136,12 @@ public class BaseDaoImpl<T> extends BaseDAO<T> {
 		sessionFactory.getCurrentSession().doWork(new Work() {
 			@Override
 			public void execute(Connection con) throws SQLException {
+				CallableStatement stmt = null;
 				try {
 					String sql = buildPsCommand(processName,
 							(inParam == null ? 0 : inParam.length) + outNum);
 
-					CallableStatement stmt = con.prepareCall(sql);
+					stmt = con.prepareCall(sql);
 
 					if (inParam != null && inParam.length > 0) {
 						for (int i = 1; i <= inParam.length; i++) {
@@ -166,6 +167,10 @@ public class BaseDaoImpl<T> extends BaseDAO<T> {
 				} catch (Exception e) {
 					logger.error(e.getMessage(), e);
 					throw e;
+				} finally {
+					if (stmt != null) {
+						stmt.close();
+					}
 				}
 			}
 		});
