@@ -9,6 +9,7 @@ import com.jaltavik.pojo.LcDbBlItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.apache.log4j.Logger;
 import org.springframework.stereotype.Component;
@@ -16,6 +17,9 @@ import org.springframework.stereotype.Component;
 @Component("lcDbBlItemDao")
 public class LcDbBlItemDaoImpl<T> extends BaseDaoImpl<T> implements LcDbBlItemDao {
     private Logger logger = Logger.getLogger(LcDbBlItemDaoImpl.class);
+
+    private static final Pattern ORDER_BY_PATTERN = Pattern.compile(
+            "^\\s*[A-Za-z_][\\w.]*(\\s+(?i:asc|desc))?(\\s*,\\s*[A-Za-z_][\\w.]*(\\s+(?i:asc|desc))?)*\\s*$");
 
     @Override
     public List<LcDbBlItem> queryLcDbBlItemList(LcDbBlItem lcDbBlItem, String orderby, int offset, int pageSize) {
@@ -30,7 +34,7 @@ public class LcDbBlItemDaoImpl<T> extends BaseDaoImpl<T> implements LcDbBlItemDa
     public int queryLcDbBlItemListCount(LcDbBlItem lcDbBlItem) {
     	logger.debug("进入方法:queryLcDbBlItemListCount,参数,lcDbBlItem:" + lcDbBlItem);
         SqlVo vo = this.getSqlVoOfqueryLcDbBlItemList(lcDbBlItem, null);
-        String hql = new StringBuilder("select count(t.id) ").append(vo.getSql()).toString();
+        String hql = new StringBuilder("select count(t.id) ").append(vo.getSql(), 0, vo.getSql().lastIndexOf(" order by ")).toString();
         List<Object> list = this.findHQLObject(hql, vo.getPrmtrs());
         if (list != null && list.get(0) != null) {
             logger.debug("结束方法:queryLcDbBlItemListCount,参数,lcDbBlItem:" + lcDbBlItem);
@@ -52,7 +56,7 @@ public class LcDbBlItemDaoImpl<T> extends BaseDaoImpl<T> implements LcDbBlItemDa
 
         StringBuffer orderSb = new StringBuffer();
         orderSb.append(" order by ");
-        if (!StringUtils.isEmpty(orderby)) {
+        if (!StringUtils.isEmpty(orderby) && ORDER_BY_PATTERN.matcher(orderby).matches()) {
             orderSb.append(orderby + ",");
         }
         orderSb.append(" t.id");
