@@ -68,9 +68,10 @@ public class LcLungCancerImageCtDaoImpl<T> extends BaseDaoImpl<T> implements LcL
 	public int queryLcLungCancerImageCtListCount(LcLungCancerImageCt lcLungCancerImageCt) {
 		logger.debug("进入方法:queryLcLungCancerImageCtListCount" + ",参数,lcLungCancerImageCt:" + lcLungCancerImageCt);
 		SqlVo vo = this.getSqlVoOfqueryLcLungCancerImageCtList(lcLungCancerImageCt, null);
-		// The count reuses the list query, including its order by clause, so both always apply the
-		// same conditions; orderby is null here so only t.id is ordered.
-		String hql = "select count(t.id) " + vo.getSql();
+		// The count reuses the list query without its order by clause, so both always apply the
+		// same conditions.
+		String sql = vo.getSql();
+		String hql = "select count(t.id) " + sql.substring(0, sql.indexOf(" order by "));
 		List<Object> list = this.findHQLObject(hql, vo.getPrmtrs());
 		// Only a null list or a null first element is treated as zero; the result must otherwise
 		// hold the count as its first element, whose text is parsed as an int.
