@@ -43,10 +43,10 @@ public class ParMapDaoImpl<T> extends BaseDaoImpl<T> implements ParMapDao {
     @Override
     public int queryParMapListCount(ParMap parMap) {
         logger.debug("进入方法:queryParMapListCount,参数,parMap:" + parMap);
-        // A null orderby is passed because only the where clause is wanted, but the returned HQL
-        // still ends in "order by t.id" and is counted as is.
+        // A null orderby is passed because only the where clause is wanted. The returned HQL
+        // still ends in "order by t.id", so that clause is cut off before counting.
         SqlVo vo = getSqlVoOfqueryParMapList(parMap, null);
-        String hql = "select count(t.id) " + vo.getSql();
+        String hql = "select count(t.id) " + vo.getSql().substring(0, vo.getSql().lastIndexOf(" order by "));
         List<Object> list = findHQLObject(hql, vo.getPrmtrs());
         // Only list nullness and the first element are checked. An empty list would throw
         // IndexOutOfBoundsException, not return 0.
