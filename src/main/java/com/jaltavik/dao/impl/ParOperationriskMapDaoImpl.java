@@ -43,10 +43,11 @@ public class ParOperationriskMapDaoImpl<T> extends BaseDaoImpl<T> implements Par
     @Override
     public int queryParOperationriskMapListCount(ParOperationriskMap parOperationriskMap) {
         logger.debug("进入方法:queryParOperationriskMapListCount,参数,parOperationriskMap:" + parOperationriskMap);
-        // Passing null for orderby still yields a trailing "order by t.id" in the counted query,
-        // because the order clause is always built.
+        // Passing null for orderby still yields a trailing "order by t.id", because the order
+        // clause is always built, so it is cut off before counting.
         SqlVo vo = getSqlVoOfqueryParOperationriskMapList(parOperationriskMap, null);
-        String hql = "select count(t.id) " + vo.getSql();
+        String listSql = vo.getSql();
+        String hql = "select count(t.id) " + listSql.substring(0, listSql.lastIndexOf(" order by "));
         List<Object> list = findHQLObject(hql, vo.getPrmtrs());
         // An empty result list would throw on get(0). Only a null list or a null first value falls
         // through to 0.
