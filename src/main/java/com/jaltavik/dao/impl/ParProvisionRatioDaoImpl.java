@@ -43,10 +43,11 @@ public class ParProvisionRatioDaoImpl<T> extends BaseDaoImpl<T> implements ParPr
     @Override
     public int queryParProvisionRatioListCount(ParProvisionRatio parProvisionRatio) {
         logger.debug("进入方法:queryParProvisionRatioListCount,参数,parProvisionRatio:" + parProvisionRatio);
-        // The count query is built with a null orderby but still carries "order by t.id" from the
-        // shared builder.
+        // The count query is built with a null orderby, and the "order by t.id" that the shared
+        // builder appends is cut off before counting.
         SqlVo vo = getSqlVoOfqueryParProvisionRatioList(parProvisionRatio, null);
-        String hql = "select count(t.id) " + vo.getSql();
+        String sql = vo.getSql();
+        String hql = "select count(t.id) " + sql.substring(0, sql.lastIndexOf(" order by "));
         List<Object> list = findHQLObject(hql, vo.getPrmtrs());
         // An empty list is not guarded here, so get(0) would throw instead of returning 0.
         if (list != null && list.get(0) != null) {
