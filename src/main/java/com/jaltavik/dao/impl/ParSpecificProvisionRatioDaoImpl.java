@@ -54,12 +54,13 @@ public class ParSpecificProvisionRatioDaoImpl<T> extends BaseDaoImpl<T> implemen
 	@Override
 	public int queryParSpecificProvisionRatioListCount(ParSpecificProvisionRatio parSpecificProvisionRatio){
 		logger.debug("进入方法:queryParSpecificProvisionRatioListCount,参数,parSpecificProvisionRatio:"+parSpecificProvisionRatio);
-		// The orderby is passed as null so this count query is ordered only by t.id and never by a
-		// caller column.
+		// The orderby is passed as null so the shared clause ends with an order by on t.id alone,
+		// which is cut off before counting.
 		SqlVo vo = this.getSqlVoOfqueryParSpecificProvisionRatioList(parSpecificProvisionRatio, null);
-		// The count is built by prefixing the shared "from ..." clause, so it applies exactly the
-		// same filters as the list query.
-		String hql = "select count(t.id) "+vo.getSql();
+		// The count is built by prefixing the shared "from ..." clause without its order by, so it
+		// applies exactly the same filters as the list query.
+		String sql = vo.getSql();
+		String hql = "select count(t.id) "+sql.substring(0, sql.lastIndexOf(" order by "));
 		List<Object> list = this.findHQLObject(hql, vo.getPrmtrs());
 		// A null list or null first element is counted as 0; an empty non-null list would fail on
 		// get(0).
