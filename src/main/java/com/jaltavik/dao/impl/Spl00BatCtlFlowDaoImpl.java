@@ -41,8 +41,8 @@ public class Spl00BatCtlFlowDaoImpl<T> extends BaseDaoImpl<T>implements Spl00Bat
 		SqlVo vo = getSqlVoOfquerySpl00BatCtlFlowList(spl00BatCtlFlow, null);
 
 		// Prefixed onto the shared "from ..." text. The fixed " order by t.serlNo desc" tail is
-		// included in the count query too.
-		String hql = "select count(t.id) " + vo.getSql();
+		// removed for the count query.
+		String hql = "select count(t.id) " + vo.getSql().replace(" order by t.serlNo desc", "");
 
 		List<Object> list = this.findHQLObject(hql, vo.getPrmtrs());
 
