@@ -33,6 +33,10 @@ public class RwaReportCatalogControllerTest extends LcTestBase {
 		assertEquals(root, ((RwaReportCatalog) crumbs.get(0)).getId());
 		assertEquals(id, ((RwaReportCatalog) crumbs.get(1)).getId());
 
+		assertEquals("{\"rs_code\":999,\"success\":false,\"message\":\"上级目录不能是自身或其下级目录\"}",
+				call("/rwaReportCatalog/updateRwaReportCatalog.do", "id", id, "cataName", "T4目录 月报", "parentId", id, "cataType", "hzbb"));
+		assertEquals(root, jdbc.queryForObject("select PARENT_ID from RWA_REPORT_CATALOG where ID = ?", String.class, id));
+
 		assertEquals(OK, call("/rwaReportCatalog/updateRwaReportCatalog.do", "id", id, "cataName", "T4目录 季报", "parentId", root, "cataType", "hzbb"));
 		assertTrue(call("/rwaReportCatalog/queryRwaReportCatalogPage.do", "parentId", root, "page", "1", "limit", "100").contains("T4目录 季报"));
 		assertTrue(!call("/rwaReportCatalog/queryRwaReportCatalogPage.do", "page", "1", "limit", "100").contains("T4目录"));

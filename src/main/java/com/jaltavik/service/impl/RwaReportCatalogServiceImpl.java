@@ -164,6 +164,14 @@ public class RwaReportCatalogServiceImpl extends BaseServiceImpl implements RwaR
 		}
 		// Name, parent and type are the only editable fields. Changing parentId moves the entry in
 		// the tree, and getParentList relies on that chain staying loop-free.
+		List<RwaReportCatalog> newParents=getParentList(rwaReportCatalog.getParentId());
+		if(newParents!=null){
+			for(RwaReportCatalog p:newParents){
+				if(p.getId()!=null&&p.getId().equals(old.getId())){
+					throw new BusinessException("上级目录不能是自身或其下级目录");
+				}
+			}
+		}
 		old.setCataName(rwaReportCatalog.getCataName());
 		old.setParentId(rwaReportCatalog.getParentId());
 		old.setCataType(rwaReportCatalog.getCataType());
