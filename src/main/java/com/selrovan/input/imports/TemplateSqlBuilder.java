@@ -87,7 +87,7 @@ public class TemplateSqlBuilder {
 		List<String> values = new ArrayList<String>();
 		// Formats the current time once, before the loop, so every row in the batch gets the same
 		// creation time.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyy-MM-dd HH:mm:ss");
 		Date date = new Date();
 		for (List<String> row : data) {
 			// Reads the current user inside the loop, so each row is stamped with whoever is
