@@ -79,7 +79,10 @@ public class FileConfig {
         rootPath=path;
         // If config.properties is missing the path is null and loading is skipped quietly, leaving
         // param unchanged.
-        BaseConfig.configToContext( ApplicationContext.getInstance().param,getParamConfig());
+        String paramConfig=getParamConfig();
+        if(paramConfig!=null){
+            BaseConfig.configToContext( ApplicationContext.getInstance().param,paramConfig);
+        }
 
     }
 
