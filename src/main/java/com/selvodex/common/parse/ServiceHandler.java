@@ -45,13 +45,15 @@ public class ServiceHandler extends DefaultHandler {
 
     //交易==》报文
     public static Map<String, PacketItem> packetItems = new LinkedHashMap();
+    private Map<String, PacketItem> transItems;
     /**
-     * Overwrites the shared static map, so two handlers in use at once will see each other's
+     * Overwrites the shared static map, but parsing uses this handler's own copy of the
      * configuration.
      */
     public ServiceHandler(String transCode) throws Exception {
-        packetItems = PacketItemConfig.packetItemsMap.get(transCode);
-        if (packetItems == null || packetItems.size() == 0) {
+        transItems = PacketItemConfig.packetItemsMap.get(transCode);
+        packetItems = transItems;
+        if (transItems == null || transItems.size() == 0) {
             throw new Exception("没有提供交易服务");
         }
     }
@@ -93,9 +95,9 @@ public class ServiceHandler extends DefaultHandler {
 
         // Tags absent from the packet configuration are skipped, but their text still resets the
         // buffer.
-        if (packetItems.containsKey(nName)) {
+        if (transItems.containsKey(nName)) {
             //源数据项
-            PacketItem packetItem = packetItems.get(nName);
+            PacketItem packetItem = transItems.get(nName);
             //取配置属性赋值
             currentDataItem = new DataItem();
             currentDataItem.setName(packetItem.getName());
@@ -297,7 +299,7 @@ public class ServiceHandler extends DefaultHandler {
         // Text seen since the matching start tag, untrimmed.
         nodeValue = sb.toString();
 
-        if (packetItems.containsKey(nName)) {
+        if (transItems.containsKey(nName)) {
 
             if (allDataItemName.empty()) {
                 nodeName = "";
@@ -342,17 +344,23 @@ public class ServiceHandler extends DefaultHandler {
                 nodeValue = "";
 
             } else if (data != null && data.getType() != null && data.getType().equals(TYPE_NAME_INT)) {
-                // Empty or non-numeric text throws NumberFormatException and stops the parse; the
-                // same holds for double and float.
-                data.getActualdata().put(data.getType(), Integer.parseInt(nodeValue));
+                // Surrounding whitespace is ignored and empty text keeps the placeholder; non-numeric
+                // text throws NumberFormatException and stops the parse; the same holds for double and float.
+                if (nodeValue.trim().length() > 0) {
+                    data.getActualdata().put(data.getType(), Integer.parseInt(nodeValue.trim()));
+                }
                 nodeValue = "";
 
             } else if (data != null && data.getType() != null && data.getType().equals(TYPE_NAME_DOUBLE)) {
-                data.getActualdata().put(data.getType(), Double.parseDouble(nodeValue));
+                if (nodeValue.trim().length() > 0) {
+                    data.getActualdata().put(data.getType(), Double.parseDouble(nodeValue.trim()));
+                }
                 nodeValue = "";
 
             } else if (data != null && data.getType() != null && data.getType().equals(TYPE_NAME_FLOAT)) {
-                data.getActualdata().put(data.getType(), Float.parseFloat(nodeValue));
+                if (nodeValue.trim().length() > 0) {
+                    data.getActualdata().put(data.getType(), Float.parseFloat(nodeValue.trim()));
+                }
                 nodeValue = "";
 
             } else if (data != null && data.getType() != null && data.getType().equals(TYPE_NAME_ARRAY)) {
