@@ -21,7 +21,7 @@ public class PacketItemConfig {
 	static{
 		packetItemsMap=new LinkedHashMap<String,LinkedHashMap<String,PacketItem>>();
 		packetItemsList=new LinkedHashMap<String,List<PacketItem>>();
-		String path="F:\\rds_web_201601\\com.selrovan.web\\src\\trans_elemet_mapping.txt";
+		String path=getRootPath()+"src"+File.separator+"trans_elemet_mapping.txt";
 		try {
 			FileReader fr=new FileReader(path);
 			BufferedReader br=new BufferedReader(fr);
@@ -32,6 +32,9 @@ public class PacketItemConfig {
 					continue;
 				}
 				String[] arr=line.split("  ");
+				if(arr.length<7){
+					continue;
+				}
 				System.out.println(arr[0]+"  "
 									+arr[1]+"  "
 									+arr[2]+"  "
