@@ -418,6 +418,7 @@ public class EsbMessage extends LinkedHashMap<String, DataItem> implements
 			return;
 		} else if (dataItem.getType().equals("array")) {
 			List<DataItem> nodelist = (List<DataItem>) dataItem.getActualdata().get(dataItem.getType());
+			int start = buffer.length();
 			if (dataItem.getHeader() != null && dataItem.getHeader().equals("noheader")) {
 				buffer.append(dataItem.getName());
 				buffer.append(":");
@@ -428,7 +429,7 @@ public class EsbMessage extends LinkedHashMap<String, DataItem> implements
 				dataItem = nodelist.get(i);
 				traversalNodeParams(dataItem, buffer);
 			}
-			if (buffer.lastIndexOf(",") != -1) {
+			if (buffer.lastIndexOf(",") >= start) {
 				buffer.setLength(buffer.lastIndexOf(","));
 				buffer.append("|");
 			}
@@ -544,7 +545,9 @@ public class EsbMessage extends LinkedHashMap<String, DataItem> implements
 			return;
 		} else if (dataItem.getType().equals("string")) {
 			buffer.append("<" + element + ">");
-			buffer.append(dataItem.getActualdata().get(dataItem.getType()));
+			Object value = dataItem.getActualdata().get(dataItem.getType());
+			// A "noheader" value was escaped when it was parsed.
+			buffer.append("noheader".equals(dataItem.getHeader()) ? value : escapeXml(value));
 			buffer.append("</" + element + ">");
 			return;
 		} else if (dataItem.getType().equals("dict")) {
@@ -582,6 +585,12 @@ public class EsbMessage extends LinkedHashMap<String, DataItem> implements
 			}
 			return;
 		}
+	}
+
+	private static String escapeXml(Object value) {
+		String s = String.valueOf(value);
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 
 	/**
