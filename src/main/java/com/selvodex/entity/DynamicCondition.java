@@ -99,6 +99,9 @@ public class DynamicCondition {
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < list.size(); i++) {
             DynamicCondition c = list.get(i);
+            if (c.getKey() == null || !c.getKey().matches("[A-Za-z_][A-Za-z0-9_$#.]*")) {
+                throw new BusinessException("不正确的搜索字段:" + c.getKey());
+            }
             sb.append(c.getKey() + " ").append(c.getSqlOp() + " ");
 
             String value = c.getValue();
