@@ -58,9 +58,8 @@ public class XmlReportDao {
     }
 
     public void updateUserOrg(UserOrg userOrg){
-        // This update has no where clause, so it overwrites every row in t_user_org with these
-        // values.
-        baseDAO.executeUpdateSql("update t_user_org set f_user_id =?,f_type=?,f_org_code=?",new Object[]{userOrg.getUserId(),userOrg.getType(),userOrg.getOrgCode()});
+        // Overwrites only the t_user_org row of this user and type with these values.
+        baseDAO.executeUpdateSql("update t_user_org set f_user_id =?,f_type=?,f_org_code=? where f_user_id=? and f_type=?",new Object[]{userOrg.getUserId(),userOrg.getType(),userOrg.getOrgCode(),userOrg.getUserId(),userOrg.getType()});
     }
     public void saveOrUpdateUserOrg(UserOrg userOrg){
         // Inserts only when no identical row exists, so existing rows are never changed. The check
