@@ -121,7 +121,8 @@ public class CodeListRegisterService {
 			// 表二：将原记录删除，本记录插入
 			jedis.hdel(key2 + codeWordOld, signOld);
 			// The old field is deleted before the new one is written, so an unchanged codeWord and
-			// sign end with the new filterName. Table 1 is not touched here.
+			// sign end with the new filterName. Table 1 records the name for codeWord.
+			jedis.hset("IDX:DIC_CODE", codeWord, fields);
 			jedis.hset(key2 + codeWord, sign, filterName);
 			
 		} catch (Exception e) {
