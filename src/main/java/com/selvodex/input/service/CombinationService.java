@@ -33,11 +33,11 @@ public class CombinationService {
 				boolean f=jedis.exists(key);
 				if(f){   //如果该类型中有数据
 					if (!StringUtils.isEmpty(deleteField) && !deleteField.equals("null")) {
-						// The rank is read before the removal, so value inherits the position
+						// The score is read before the removal, so value inherits the score
 						// deleteField held before it was removed.
-						Long l=jedis.zrank(key, deleteField);
+						Double l=jedis.zscore(key, deleteField);
 						jedis.zrem(key, deleteField);
-						jedis.zadd(key, l, value);
+						jedis.zadd(key, l != null ? l : jedis.zcard(key), value);
 						
 					}else{
 						// The size is taken before value is removed, so re-adding an existing
@@ -66,13 +66,17 @@ public class CombinationService {
 		}
 	
 		/**
-		 * Returns every member in score order; this method has no try or finally around the
-		 * borrowed connection.
+		 * Returns every member in score order; the borrowed connection is returned in a
+		 * finally block.
 		 */
 		public Set<String> queryZsetTypeService(String key) {
 			Jedis jedis=JedisPoolUtils.getJedis();
+			try{
 			Set<String>  querySet= jedis.zrange(key, 0,-1);
 			return querySet;
+			}finally {
+                JedisPoolUtils.returnRes(jedis);
+            }
 		}	
 	
 		/**
@@ -120,6 +124,7 @@ public class CombinationService {
 		public String  addAllStringTypeService(Map<String,String> map){
 			Jedis jedis=null;
 			jedis=JedisPoolUtils.getJedis();
+			try{
 			//键值交替存放: key1, value1, key2, value2 ...
 			String[] keysvalues=new String[map.size()*2];
 			int i=0;
@@ -131,6 +136,9 @@ public class CombinationService {
 				keysvalues[i++]=entry.getValue();
 			}
 			jedis.mset(keysvalues);
+			}finally {
+                JedisPoolUtils.returnRes(jedis);
+            }
 			return 	null;
 		}
 		
@@ -735,9 +743,9 @@ public class CombinationService {
 				boolean f=jedis.exists(key);
 				if(f){   //如果该类型中有数据
 					if (!StringUtils.isEmpty(deleteField) && !deleteField.equals("null")) {
-						Long l=jedis.zrank(key, deleteField);
+						Double l=jedis.zscore(key, deleteField);
 						jedis.zrem(key, deleteField);
-						jedis.zadd(key, l, value);
+						jedis.zadd(key, l != null ? l : jedis.zcard(key), value);
 						
 					}else{
 						Set<String> setstr=jedis.zrange(key, 0, -1);
