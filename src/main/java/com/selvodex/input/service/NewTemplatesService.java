@@ -373,6 +373,9 @@ public class NewTemplatesService {
 		List<NewTemplateParam> list = baseDAO.findHQLObject(hql.toString(), new Object[] {name});
 		if (list != null && list.size() != 0) {
 
+			int from = Math.max(0, Math.min((page - 1) * limit, list.size()));
+			list = new ArrayList<NewTemplateParam>(list.subList(from, Math.max(from, Math.min(from + limit, list.size()))));
+
 			for (NewTemplateParam t : list) {
 				t.setPermission(t.getPermissionText());
 			}
