@@ -6,6 +6,7 @@ import com.selvodex.util.DataBaseSourceFactory;
 import com.selvodex.util.ExcuteOracleSql;
 import com.selvodex.util.OracleDataBaseSourcePool;
 
+import java.net.URLEncoder;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +31,9 @@ public class QuickQueryService {
 		try {
 			columns.addAll(sql.getColumns(oracleDataBaseSourcePool, context));
 			frameTable
-					.setUrl("/quickQueryController/query_oracle_data.do?context=" + context);
+					.setUrl("/quickQueryController/query_oracle_data.do?context=" + URLEncoder.encode(context, "UTF-8"));
 			frameTable
-					.setRowsurl("/quickQueryController/query_oracle_data_rows.do?context=" + context);
+					.setRowsurl("/quickQueryController/query_oracle_data_rows.do?context=" + URLEncoder.encode(context, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 			FrameTable s = new FrameTable();
