@@ -40,8 +40,8 @@ public class RedisLinkeService {
         try {
             jedis = JedisPoolUtils.getJedis();
             Map<String, String> mapData2 = null;
-            redisOrder = redisOrder.toUpperCase();
             String[] redisOrderList = redisOrder.split(" ");
+            redisOrderList[0] = redisOrderList[0].toUpperCase();
             Integer colnum = 1;
             Integer col = 1;
             for (String str : redisOrderList) {
@@ -140,7 +140,7 @@ public class RedisLinkeService {
                 }
             }
 
-            if (redisOrder.equals("INFO")) {
+            if (redisOrder.equalsIgnoreCase("INFO")) {
                 infoList = jedis.info();
                 mapData2 = new HashMap<>();
                 mapData2.put("id", Integer.valueOf(colnum).toString());
@@ -174,8 +174,8 @@ public class RedisLinkeService {
         try {
             jedis = JedisPoolUtils.getJedis();
             Map<String, String> mapData2 = null;
-            redisOrder = redisOrder.toUpperCase();
             String[] redisOrderList = redisOrder.split(" ");
+            redisOrderList[0] = redisOrderList[0].toUpperCase();
             Integer col = 1;
             for (String str : redisOrderList) {
                 mapData.put("Str" + col, str);
@@ -255,7 +255,7 @@ public class RedisLinkeService {
                 }
             }
 
-            if (redisOrder.equals("INFO")) {
+            if (redisOrder.equalsIgnoreCase("INFO")) {
                 infoList = jedis.info();
                 colnum++;
             }
