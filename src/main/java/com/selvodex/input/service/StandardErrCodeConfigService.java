@@ -98,6 +98,7 @@ public class StandardErrCodeConfigService {
 			jedis = JedisPoolUtils.getJedis();
 			String key2 = "ERROR_CODE_MAP_SYS:";
 			jedis.hdel(key2+errSysOld,sysInsideErrOld);
+			jedis.hset("IDX:STD_ERROR_CODE_SYS", errSys, errSysName);
 			jedis.hset(key2+errSys, sysInsideErr,ESBStanErrInfo);
 		} catch (Exception e) {
 			e.printStackTrace();
