@@ -235,12 +235,12 @@ public class TradePortDefineService {
             jedis = JedisPoolUtils.getJedis();
             messageTagNameKey = TagNameKey + trade;
             // The delete before the set is not needed for hset to overwrite; the field ends up
-            // holding dateTagName either way. Errors are swallowed, so the declared throws never
-            // fires from the Redis calls.
+            // holding dateTagName either way. Errors from the Redis calls are passed on to the
+            // caller through the declared throws.
             jedis.hdel(messageTagNameKey, messageTagName);//先删后增
             jedis.hset(messageTagNameKey, messageTagName, dateTagName);
         }catch (Exception e) {
-
+            throw e;
         }finally {
             JedisPoolUtils.returnRes(jedis);
         }        
