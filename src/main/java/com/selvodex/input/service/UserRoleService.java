@@ -258,10 +258,10 @@ public class UserRoleService {
 			for(int j=0; j<orgIds.length; j++){
 				String uuid=UUID.randomUUID().toString().replace("-", "");
 				//查询是否有重复数据
-				String sql=" select * from t_user_template_info where f_user_id = '"+userId+"' "
-						+" and f_role_id = '"+roleIds[i]+"' and f_org_code = '"+orgIds[j]+"' ";
+				String sql=" select * from t_user_template_info where f_user_id = ? "
+						+" and f_role_id = ? and f_org_code = ? ";
 				logger.info(new StringBuilder("sql:").append(sql).toString());
-				int countRows=sqlDAO.queryRows(sql);
+				int countRows=baseDAO.findSQLObject(sql, new Object[]{userId, roleIds[i], orgIds[j]}).size();
 				if(countRows <= 0){//不存在，则向t_user_template_info插入值
 					String insertsql=" insert into t_user_template_info (f_id,f_user_id,f_role_id,f_org_code)"
 							+" values (?,?,?,?)";
@@ -293,13 +293,13 @@ public class UserRoleService {
 			sql1.append(" FROM t_user_template_info t,t_user u,t_role r,t_org o ");
 			sql1.append(" WHERE t.f_user_id = u.f_user_id AND t.f_role_id = r.f_role_id AND t.f_org_code = o.f_org_code ");
 			if((org1 != null) && !"".equals(org1)){
-				sql1.append(" AND t.f_org_code='" + org1 + "' ");
+				sql1.append(" AND t.f_org_code='" + org1.replace("'", "''") + "' ");
 			}
 			if((role != null) && !"0".equals(role)){
-				sql1.append(" AND t.f_role_id='" + role + "' ");
+				sql1.append(" AND t.f_role_id='" + role.replace("'", "''") + "' ");
 			}
 			
-			sql1.append(" AND t.f_user_id= '" + tmpUserId + "'");
+			sql1.append(" AND t.f_user_id= '" + tmpUserId.replace("'", "''") + "'");
 		}
 		
 		logger.info(new StringBuilder("sql1:").append(sql1).toString());
@@ -360,8 +360,8 @@ public class UserRoleService {
 		String sql = "SELECT t.f_id AS id,u.f_name AS userName,u.f_caption as userCaption,r.f_caption as roleCaption,"
 				+ "r.f_name AS roleName, o.f_name FROM t_user_template_info t,t_user u,t_role r,t_org o "
 				+ "WHERE t.f_user_id = u.f_user_id AND t.f_role_id = r.f_role_id AND t.f_org_code = o.f_org_code "
-				+ "AND t.f_id= '" + tmpInfoId +"'";
-		List<Object[]> objList = baseDAO.findSQLArray(sql);
+				+ "AND t.f_id= ? ";
+		List<Object[]> objList = baseDAO.findSQLArray(sql, tmpInfoId);
 		Map<String, Object> map = null;
 		for(Object[] row : objList){
 			map = new HashMap<String, Object>();
