@@ -66,16 +66,18 @@ public class tradeCodeQueryService {
 	
 	//限定交易码统计
 	public int saveTradeCodeRows(){
-		// The connection is returned only on the normal path. An exception from hgetAll propagates
-		// and skips returnRes.
+		// The connection is returned in the finally block, also when hgetAll throws.
 		Jedis jedis = JedisPoolUtils.getJedis();
+		try {
 		String editPerson = "IDX:TRANS_CODE";
 		Map<String, String> map = jedis.hgetAll(editPerson);
 		// The count is the number of fields in the hash, the same set that saveTradeCode turns
 		// into rows.
 		int count = map.keySet().size();       //总条数
-		JedisPoolUtils.returnRes(jedis);
 		return count;
+		} finally {
+		JedisPoolUtils.returnRes(jedis);
+		}
 	}                                        
 	
 	//数据过滤展示
@@ -130,14 +132,17 @@ public class tradeCodeQueryService {
 	//数据过滤统计
 	public int dataFilterRows(String data){
 		Jedis jedis = JedisPoolUtils.getJedis();
+		try {
 		// Upper-cased the same way as dataFilter, so both count the same hash.
 		data = data.toUpperCase();
 		Map<String, String> mapping = jedis.hgetAll(new StringBuilder().append("DATA_FILTER_MAPPING:").append(data)
 				.toString());
 		
 		int count = mapping.keySet().size();       //总条数
-		JedisPoolUtils.returnRes(jedis);
 		return count;
+		} finally {
+		JedisPoolUtils.returnRes(jedis);
+		}
 	}
 	
 	
@@ -266,17 +271,16 @@ public class tradeCodeQueryService {
 			}
 
 			Map<String, String> tMap = null;
-			// Row i combines the i-th key of each list, so the columns are paired by position, not
-			// by queue name. If any list is shorter than list1, get throws, and the catch below
-			// returns the rows built so far.
+			// Row i looks up every column by the i-th queue name of list1, so the columns are
+			// paired by queue name. A column missing for that queue comes back as null.
 			for(Integer i=0; i<list1.size(); i++){
 				tMap = new HashMap<>();
 				tMap.put("messageNum", Integer.valueOf(i+1).toString());                         //序号
 				tMap.put("mQueue", list1.get(i));            //队列名称
 				tMap.put("mGallery", galleryMap.get(list1.get(i)));        //队列网关
-				tMap.put("mPrior", nPriorMap.get(list4.get(i)));   	//队列优先级
-				tMap.put("Prior", priorMap.get(list2.get(i)));    //消息优先级
-				tMap.put("mName", nameMap.get(list3.get(i)));  		//队列名称翻译
+				tMap.put("mPrior", nPriorMap.get(list1.get(i)));   	//队列优先级
+				tMap.put("Prior", priorMap.get(list1.get(i)));    //消息优先级
+				tMap.put("mName", nameMap.get(list1.get(i)));  		//队列名称翻译
 				listmap.add(tMap);
 				int size2=list2.size();
 				int size3=list3.size();
@@ -295,11 +299,14 @@ public class tradeCodeQueryService {
 		//报文网关统计
 		public int savemessageGalleryRows(HttpSession session){
 			Jedis jedis = JedisPoolUtils.getJedis();
+			try {
 			String mPrior = "RDS_REQ_PACKET_MSG_ID";	
 			Map<String, String> map = jedis.hgetAll(mPrior);		
 			int count = map.keySet().size();       //总条数
-			JedisPoolUtils.returnRes(jedis);
 			return count;
+			} finally {
+			JedisPoolUtils.returnRes(jedis);
+			}
 		}
 		
 	     //报文网关编辑--保存
@@ -414,11 +421,14 @@ public class tradeCodeQueryService {
 		//错误码映射统计
 		public int saveErrorCodeMapRows(){
 			Jedis jedis = JedisPoolUtils.getJedis();
+			try {
 			String editPerson = "IDX:TRANS_CODE";
 			Map<String, String> map = jedis.hgetAll(editPerson);
 			int count = map.keySet().size();       //总条数
-			JedisPoolUtils.returnRes(jedis);
 			return count;
+			} finally {
+			JedisPoolUtils.returnRes(jedis);
+			}
 		}
 	     //错误码编辑--保存
 		  public String errorCodeUpdate(String interiorCode,String errorCode,String ESBerrorCode,String inter,HttpSession session){
@@ -547,10 +557,13 @@ public class tradeCodeQueryService {
 			//适配器部署统计
 			public int saveAdapterDeployRows(HttpSession session){
 				Jedis jedis = JedisPoolUtils.getJedis();
+				try {
 				Map<String, String> map = jedis.hgetAll("DB_ADP_SERVICE");
 				int count = map.keySet().size();       //总条数
-				JedisPoolUtils.returnRes(jedis);
 				return count;
+				} finally {
+				JedisPoolUtils.returnRes(jedis);
+				}
 			}
 		     //适配器编辑--保存
 			  public String adapterDeployUpdate(String adapter,String adapterURL,String adapterName,String ogadapter,String ogadapterURL,String ogadapterName){

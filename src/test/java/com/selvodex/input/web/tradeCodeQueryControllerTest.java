@@ -34,4 +34,30 @@ public class tradeCodeQueryControllerTest extends RedisJobsTestBase {
 		assertEquals(OK, call("/tradeCode/dataFilterDel.do", "key", "t8sys", "tag", "ACCT_NO"));
 		assertEquals("0", call("/tradeCode/dataFilterRows.do", "data", "t8sys"));
 	}
+
+	@Test
+	public void galleryRowsPairEachQueueWithItsOwnPrioritiesAndName() throws Exception {
+		String[] queues = {"T8Q1", "T8Q2", "T8Q3"};
+		try {
+			for (String q : queues) {
+				call("/tradeCode/mes_server_Update.do", "mQueue", q, "mGallery", q + "GW", "mPrior", q + "P", "Prior", q + "S", "mName", q + "名");
+			}
+			jedis.hdel("DESC:RDS_REQ_MSG_SEQ", "T8Q1");
+			Map<Object, Map<String, Object>> listed = new java.util.HashMap<Object, Map<String, Object>>();
+			for (Map<String, Object> row : rows("/tradeCode/save_message_Gallery.do", "page", "1", "limit", "1000")) {
+				listed.put(row.get("mQueue"), row);
+			}
+			assertEquals(null, listed.get("T8Q1").get("mPrior"));
+			for (String q : new String[] {"T8Q2", "T8Q3"}) {
+				assertEquals(q + "GW", listed.get(q).get("mGallery"));
+				assertEquals(q + "P", listed.get(q).get("mPrior"));
+				assertEquals(q + "S", listed.get(q).get("Prior"));
+				assertEquals(q + "名", listed.get(q).get("mName"));
+			}
+		} finally {
+			for (String q : queues) {
+				call("/tradeCode/messageServerDel.do", "mQueue", q);
+			}
+		}
+	}
 }
