@@ -112,9 +112,10 @@ public class CombinationController extends BaseController {
 			String isReturnParam, String isReturnParamType,
 			String isReturnData, String groupMark, String arrangementIdent,
 			String insideServeCode, String dealNum) {
-		// Unlike add, the codes are not upper-cased here, so the key and value must match the
-		// stored case exactly to be found.
+		// As in add, the codes are upper-cased here, so the key and value match the stored case.
+		insideServeCode=insideServeCode.toUpperCase();
 		String key = APP_SERVICE_ATTR_CONF + ":" +insideServeCode;//以内部服务码为键
+		atomServeCode=atomServeCode.toUpperCase();
 		String value="";
 		// The value must be rebuilt exactly as add_atom_service built it, since the service
 		// matches on the whole string.
