@@ -88,8 +88,12 @@ public class InputQueryController extends BaseController {
 				sb.append("STATUS,EXT,F_TEMP_ID");
 				sb.append(" ) ").append(" VALUES (");
 				for (Object val : valList) {
+					if (val == null) {
+						sb.append("NULL,");
+						continue;
+					}
 					sb.append("'");
-					sb.append(val).append("'").append(",");
+					sb.append(escapeSql(String.valueOf(val))).append("'").append(",");
 				}
 				sb.append("'0',").append("'").append(userId).append("'");
 				sb.append(",'").append(UUIDUtils.getUUID()).append("'");
@@ -129,13 +133,13 @@ public class InputQueryController extends BaseController {
 				+ "and t1.f_org_code = t3.f_org_code AND  t1.f_tmp_id=t4.f_tmp_id AND t4.f_user_id='" + userid + "' ")
 						.append(" )").append("as a  where 1=1 ");
 		if (templ != null && !"0".equals(templ)) {
-			sql.append(" and a.f_tmp_id = '" + templ + "' ");
+			sql.append(" and a.f_tmp_id = '" + escapeSql(templ) + "' ");
 		}
 		if (userName != null && !"".equals(userName)) {
-			sql.append(" and a.f_caption like '%" + userName + "%' ");
+			sql.append(" and a.f_caption like '%" + escapeSql(userName) + "%' ");
 		}
 		if (orgName != null && !"".equals(orgName)) {
-			sql.append(" and a.f_name like '%" + orgName + "%' ");
+			sql.append(" and a.f_name like '%" + escapeSql(orgName) + "%' ");
 		}
 		sql.append(" limit  ").append((page - 1) * limit).append(",").append(limit);
 
@@ -164,13 +168,13 @@ public class InputQueryController extends BaseController {
 						+ "and t1.f_org_code = t3.f_org_code AND  t1.f_tmp_id=t4.f_tmp_id AND t4.f_user_id='" + userid + "' ")
 				.append(" )").append("as a where 1=1 ");
 		if (templ != null && !"0".equals(templ)) {
-			sql.append(" and a.f_tmp_id = '" + templ + "' ");
+			sql.append(" and a.f_tmp_id = '" + escapeSql(templ) + "' ");
 		}
 		if (userName != null && !"".equals(userName)) {
-			sql.append(" and a.f_caption like '%" + userName + "%' ");
+			sql.append(" and a.f_caption like '%" + escapeSql(userName) + "%' ");
 		}
 		if (orgName != null && !"".equals(orgName)) {
-			sql.append(" and a.f_name like '%" + orgName + "%' ");
+			sql.append(" and a.f_name like '%" + escapeSql(orgName) + "%' ");
 		}
 		return inputQueryService.getTemplateCheckUserCount(sql.toString());
 	}
@@ -200,16 +204,19 @@ public class InputQueryController extends BaseController {
 		sql.append(" WHERE tie.f_tmp_id = tit.f_tmp_id AND tie.F_D_ORG = to1.f_org_code ");
 		sql.append(" and 1=1  and  tie.f_status  BETWEEN  9 AND 16  ");
 		if (status != null && !"".equals(status)) {
-			sql.append(" and tie.f_status in  " + status + "  ");
+			sql.append(" and tie.f_status in  " + checkStatusList(status) + "  ");
 		}
 		if (date != null && !"".equals(date)) {
-			sql.append(" and tie.f_d_date = '" + date + "' ");
+			sql.append(" and tie.f_d_date = '" + escapeSql(date) + "' ");
 		}
 		if (org1 != null && !"".equals(org1)) {
-			sql.append(" and tie.f_d_org = '" + org1 + "' ");
+			sql.append(" and tie.f_d_org = '" + escapeSql(org1) + "' ");
 		}
 		if (!FrameUtil.isEmpty(orderby)) {
-			sql.append("order by ").append(orderby);
+			sql.append("order by ").append(checkOrderBy(orderby));
+		}
+		if (page != null && limit != null) {
+			sql.append(" limit  ").append((page - 1) * limit).append(",").append(limit);
 		}
 		logger.info("sql:" + sql);
 		List<Map<String, Object>> list = inputQueryService.getInputExamineHistoryList(sql.toString());
@@ -233,13 +240,13 @@ public class InputQueryController extends BaseController {
 		sql.append(" WHERE tie.f_tmp_id = tit.f_tmp_id AND tie.F_D_ORG = to1.f_org_code ");
 		sql.append(" and 1=1  and  tie.f_status  BETWEEN  9 AND 16  ");
 		if (status != null && !"".equals(status)) {
-			sql.append(" and tie.f_status in " + status + "  ");
+			sql.append(" and tie.f_status in " + checkStatusList(status) + "  ");
 		}
 		if (date != null && !"".equals(date)) {
-			sql.append(" and tie.f_d_date = '" + date + "' ");
+			sql.append(" and tie.f_d_date = '" + escapeSql(date) + "' ");
 		}
 		if (org != null && !"".equals(org)) {
-			sql.append(" and tie.f_d_org = '" + org + "' ");
+			sql.append(" and tie.f_d_org = '" + escapeSql(org) + "' ");
 		}
 		return inputQueryService.getTemplateCheckUserCount(sql.toString());
 	}
@@ -265,13 +272,13 @@ public class InputQueryController extends BaseController {
 				" FROM t_input_examine tie,t_org to1,t_input_template tit," + "t_scheduling ts" + " WHERE tie.f_tmp_id = tit.f_tmp_id AND "
 						+ "tie.F_D_ORG = to1.f_org_code and tie.f_exam_id = ts.exame_id");
 		if (templ != null && !"".equals(templ)) {
-			sql.append(" and tit.f_tmp_name = '"+templ+"'");
+			sql.append(" and tit.f_tmp_name = '"+escapeSql(templ)+"'");
 		}
 		if (date != null && !"".equals(date)) {
-			sql.append(" and tie.f_d_date = '" + date + "' ");
+			sql.append(" and tie.f_d_date = '" + escapeSql(date) + "' ");
 		}
 		if (org != null && !"".equals(org)) {
-			sql.append(" and tie.F_D_ORG = '" + org + "' ");
+			sql.append(" and tie.F_D_ORG = '" + escapeSql(org) + "' ");
 		}
 		sql.append(" limit  ").append((page - 1) * limit).append(",").append(limit);
 		List<Map<String, Object>> list = inputQueryService.getScheduleList(sql.toString());
@@ -296,13 +303,13 @@ public class InputQueryController extends BaseController {
 				+ "t_scheduling ts " + " WHERE tie.f_tmp_id = tit.f_tmp_id"
 				+ " AND tie.F_D_ORG = to1.f_org_code " + "and tie.f_exam_id = ts.exame_id ");
 		if (templ != null && !"".equals(templ)) {
-			sql.append(" and tit.f_tmp_name = '"+templ+"'");
+			sql.append(" and tit.f_tmp_name = '"+escapeSql(templ)+"'");
 		}
 		if (date != null && !"".equals(date)) {
-			sql.append(" and tie.f_d_date = '" + date + "' ");
+			sql.append(" and tie.f_d_date = '" + escapeSql(date) + "' ");
 		}
 		if (org != null && !"".equals(org)) {
-			sql.append(" and tie.F_D_ORG = '" + org + "' ");
+			sql.append(" and tie.F_D_ORG = '" + escapeSql(org) + "' ");
 		}
 		return inputQueryService.getScheduleCount(sql.toString());
 	}
@@ -339,6 +346,24 @@ public class InputQueryController extends BaseController {
 	@ResponseBody
 	public FrameTable getFrameTableDefineExam(String id, HttpServletRequest request) {
 		return inputQueryService.getFrameTableDefineTempl(id);
+	}
+
+	private static String escapeSql(String value) {
+		return value.replace("\\", "\\\\").replace("'", "''");
+	}
+
+	private static String checkStatusList(String status) {
+		if (!status.matches("\\(\\s*'?\\d+'?(\\s*,\\s*'?\\d+'?)*\\s*\\)")) {
+			throw new IllegalArgumentException("status");
+		}
+		return status;
+	}
+
+	private static String checkOrderBy(String orderby) {
+		if (!orderby.matches("[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*")) {
+			throw new IllegalArgumentException("orderby");
+		}
+		return orderby;
 	}
 	
 }

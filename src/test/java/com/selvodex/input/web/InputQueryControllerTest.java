@@ -73,6 +73,10 @@ public class InputQueryControllerTest extends InputServicesTestBase {
 			assertEquals(1, history.size());
 			assertEquals("已入库", ((Map<?, ?>) history.get(0)).get("status"));
 			assertEquals("E出资人", ((Map<?, ?>) history.get(0)).get("templateName"));
+			jdbc.update("insert into t_input_examine (f_exam_id, f_tmp_id, f_d_date, f_d_org, f_op_date, f_op_user_name, f_status)"
+					+ " values (?, ?, '2024-05-31', '000000', now(), '管理员', 14)", t + "2", t);
+			assertEquals(1, json(call("/inputQuery/get_examine_history_list.do", "status", "(14)", "date", "2024-05-31", "page", "2",
+					"limit", "1"), List.class).size());
 
 			List<?> schedule = json(call("/inputQuery/get_schedule_list.do", "templ", "E出资人", "date", "2024-05-31", "page", "1",
 					"limit", "10"), List.class);
