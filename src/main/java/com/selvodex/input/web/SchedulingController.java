@@ -303,12 +303,14 @@ public class SchedulingController {
 											whereSQL.append(" and ");
 										}
 										whereSQL.delete(whereSQL.lastIndexOf("and"), whereSQL.length() - 1);
+									} else {
+										continue;
 									}
 
 									selectSQL.append(whereSQL);
 									if (includeSelectFlag) {
 
-										queryBackupSQL = "select  " + field.toString() + " from  ( " + selectSQL.toString() + " ) ";
+										queryBackupSQL = "select  " + field.toString() + " from  ( " + selectSQL.toString() + " ) t ";
 									} else {
 										queryBackupSQL = selectSQL.toString();
 									}
@@ -337,14 +339,14 @@ public class SchedulingController {
 											} else {
 												Map<String, Object> map = backupQueryList.get(0);
 												if (map.size() == 0) {
-													return;
+													continue;
 												}
 											}
 										}
 
 										StringBuffer insertBackupSql = new StringBuffer();
 										List<String> batchSqls = new ArrayList<String>();
-										if (backupQueryList != null && !backupQueryList.get(0).isEmpty()) {
+										if (backupQueryList != null && !backupQueryList.isEmpty() && !backupQueryList.get(0).isEmpty()) {
 
 											for (int t = 0; t < backupQueryList.size(); t++) {
 												if (!backupQueryList.get(t).entrySet().isEmpty()
@@ -361,7 +363,7 @@ public class SchedulingController {
 
 														insertBackupSql.append(entry.getKey()).append(",");
 
-														if (!(entry.getValue().toString().equals("null"))) {
+														if (entry.getValue() != null && !(entry.getValue().toString().equals("null"))) {
 
 															valList.add(entry.getValue());
 														} else {
@@ -387,7 +389,7 @@ public class SchedulingController {
 													insertBackupSql.append("'b'").append(",").append("'2'").append(",")
 															.append("'" + DateUtil.getSystemDate('t') + "'").append(",");
 
-													for (int j = 0; j < backUpQueryValList.size(); j++) {
+													for (int j = x; j <= x && j < backUpQueryValList.size(); j++) {
 
 														for (int x1 = 0; x1 < backUpQueryValList.get(j).length; x1++) {
 

@@ -78,6 +78,18 @@ public class SchedulingControllerTest extends InputServicesTestBase {
 	}
 
 	@Test
+	public void supplementaryRowWithoutAKeyLeavesTheOtherTargetRowsAlone() throws Exception {
+		ds.update("insert into PAM_LN_PARAM (PARAM_ID, PARAM_NAME, PARAM_RATE, EFF_DATE) values ('E_T5', '其他利率', 1.25, '2020-01-01')");
+		String t = template("E无键补录", "LNS", "PAM_LN_PARAM", "1", "PARAM_NAME:varchar", "PARAM_RATE:number");
+		jdbc.update("update t_input_templ_field set f_pri_key = '0' where f_tmp_id = ?", t);
+		schedule(t, "x", row(t, "2024-06-30", "000000", "10", "admin", "1", "新利率", "2.5"));
+
+		scheduling.excute();
+
+		assertEquals("其他利率", ds.queryForObject("select PARAM_NAME from PAM_LN_PARAM where PARAM_ID = 'E_T5'", String.class));
+	}
+
+	@Test
 	public void approvedPackageWithNothingLeftToPushIsStored() throws Exception {
 		String t = template("E审核入库", "CRM", "CUST_RATING_ADJ", "1", "CUST_ID:varchar");
 		jdbc.update("insert into t_input_examine (f_exam_id, f_tmp_id, f_status) values (?, ?, 10)", t, t);
