@@ -10,6 +10,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -68,11 +69,14 @@ public class TradePortDefineController extends BaseController{
 				StrREQ1="APP_TRANS_ELEMET_MAPPING:"+trade.toUpperCase()+":"+"REQ";
 				StrRSP1="APP_TRANS_ELEMET_MAPPING:"+trade.toUpperCase()+":"+"RSP";
 				String MessageIdentifyingKey="APP_PACKET_TAG_TO_DATA_CONF:"+trade.toUpperCase();
-				jedis.del(StrREQ1);
-				jedis.del(StrRSP1);
-				jedis.del(MessageIdentifyingKey);
+				List<String> reqList=new ArrayList<String>();
+				List<String> rspList=new ArrayList<String>();
+				List<String> messageList=new ArrayList<String>();
 				for(int i=1;i<sheet.getPhysicalNumberOfRows();i++){
 					HSSFRow row=sheet.getRow(i);
+					if(row==null || row.getCell(1)==null){
+						continue;
+					}
 					String StrREQ="";
 					String StrRSP="";
 					String MessageIdentifying="";
@@ -95,22 +99,34 @@ public class TradePortDefineController extends BaseController{
 								StrRSP=StrRSP+cell;
 							}
 						}
-						if((cell1.getStringCellValue()=="req" || cell1.getStringCellValue().equals("req"))&&(cell6.getStringCellValue()=="noheader" || cell6.getStringCellValue().equals("noheader"))){
+						if((cell1.getStringCellValue()=="req" || cell1.getStringCellValue().equals("req"))&&cell6!=null&&(cell6.getStringCellValue()=="noheader" || cell6.getStringCellValue().equals("noheader"))){
 							MessageIdentifying=cell2.getStringCellValue();
 						}
 							
 					}
 					if(!StrREQ.isEmpty()){
-						jedis.zadd(StrREQ1,0,StrREQ);
+						reqList.add(StrREQ);
 					}
 					if(!StrRSP.isEmpty()){
-						jedis.zadd(StrRSP1,0,StrRSP);
+						rspList.add(StrRSP);
 					}
 					if(!MessageIdentifying.isEmpty()){
-						jedis.hset(MessageIdentifyingKey, MessageIdentifying, MessageIdentifying);
+						messageList.add(MessageIdentifying);
 					}
 				}	
 				is.close(); 
+				jedis.del(StrREQ1);
+				jedis.del(StrRSP1);
+				jedis.del(MessageIdentifyingKey);
+				for(String str:reqList){
+					jedis.zadd(StrREQ1,0,str);
+				}
+				for(String str:rspList){
+					jedis.zadd(StrRSP1,0,str);
+				}
+				for(String str:messageList){
+					jedis.hset(MessageIdentifyingKey, str, str);
+				}
 			}else {
 				request.setAttribute("message", "下载的文件不存在!");
 			} 
@@ -233,7 +249,7 @@ public class TradePortDefineController extends BaseController{
 		    		jedis.del(dataGatewayNameStr+trade);
 		       		jedis.del(adapterNameStr+trade+":"+dataGatewayName);
 		    	}
-		    	if(systemIn>-1){
+		    	if(systemIn>-1 || systemHisIn>-1){
 		    		String systemStr="";
 		    		String[] systemSp=system.split(";");
 		    		for(String Str:systemSp){
@@ -266,7 +282,7 @@ public class TradePortDefineController extends BaseController{
 			tradePortDefineService.updateDateTagDatas(messageTagName,dateTagName,trade);
 		} catch (Exception e) {
 			e.printStackTrace();
-			this.error(e.getMessage());
+			return this.error(e.getMessage());
 		}  
 		return this.success();
 	}
@@ -380,7 +396,7 @@ public class TradePortDefineController extends BaseController{
 			return url;
 		}
 		String fileName = file1.getOriginalFilename();
-		if (!fileName.endsWith(".xls") && !fileName.endsWith(".xlsx")) {
+		if (!fileName.endsWith(".xls")) {
 			request.setAttribute("errorMsg", "请选择excel文件");
 			return url;
 		}
@@ -403,6 +419,9 @@ public class TradePortDefineController extends BaseController{
 			MessageIdentifyingKey="APP_PACKET_TAG_TO_DATA_CONF:"+trade.toUpperCase();
 			for(int i=1;i<sheet.getPhysicalNumberOfRows();i++){
 				HSSFRow row=sheet.getRow(i);
+				if(row==null || row.getCell(1)==null){
+					continue;
+				}
 				String StrREQ="";
 				String StrRSP="";
 				String MessageIdentifying="";
@@ -425,7 +444,7 @@ public class TradePortDefineController extends BaseController{
 							StrRSP=StrRSP+cell;
 						}
 					}
-					if((cell1.getStringCellValue()=="req" || cell1.getStringCellValue().equals("req"))&&(cell6.getStringCellValue()=="noheader" || cell6.getStringCellValue().equals("noheader"))){
+					if((cell1.getStringCellValue()=="req" || cell1.getStringCellValue().equals("req"))&&cell6!=null&&(cell6.getStringCellValue()=="noheader" || cell6.getStringCellValue().equals("noheader"))){
 						MessageIdentifying=cell2.getStringCellValue();
 					}
 						

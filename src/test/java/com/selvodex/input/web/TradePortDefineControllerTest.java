@@ -102,6 +102,16 @@ public class TradePortDefineControllerTest extends RedisJobsTestBase {
 	}
 
 	@Test
+	public void templateImportTakesARequestRowWithoutItsLastCell() throws Exception {
+		byte[] xls = sheet(new String[] {"N", "req", "custNo", "string", "ROOT", "M"});
+		String body = mvc.perform(fileUpload("/rds_web/tradePortDefine/intoTemplate.do")
+				.file(new MockMultipartFile("filePath", "t8.xls", "application/vnd.ms-excel", xls))
+				.param("trade", TRADE).contextPath("/rds_web").session(session)).andReturn().getResponse().getContentAsString();
+		assertEquals(OK, body);
+		assertEquals(1, (long) jedis.zcard("APP_TRANS_ELEMET_MAPPING:" + TRADE + ":REQ"));
+	}
+
+	@Test
 	public void templateImportOfAnUnreadableFileAnswersTheError() throws Exception {
 		String body = mvc.perform(fileUpload("/rds_web/tradePortDefine/intoTemplate.do")
 				.file(new MockMultipartFile("filePath", "t8.xls", "application/vnd.ms-excel", "a,b".getBytes()))
