@@ -86,14 +86,14 @@ public class UserController extends BaseController {
 						userRole.setUserId(userId);
 						userRole.setRoleId(roleId[i]);
 						// stored role no longer selected: revoke it
-						if(roleIds.indexOf(userRoleList.get(j).getRoleId().toString()) == -1){
+						if(i == 0 && ("," + roleIds + ",").indexOf("," + userRoleList.get(j).getRoleId().toString() + ",") == -1){
 							role = userRoleService.findRoleById(userRoleList.get(j).getRoleId());
 							userRoleService.deleteUserRole(userRoleList.get(j));
 							operType = "3";
 							xmlReportService.saveRequestXml(role, userRole, operType, destPath);
 						}
 						// selected role not stored yet: grant it
-						if(dbRoleIds.indexOf(roleId[i].toString()) == -1){
+						if((dbRoleIds + ",").indexOf("," + roleId[i].toString() + ",") == -1){
 							role = userRoleService.findRoleById(roleId[i]);
 							List<UserRole> list = userRoleService.findUserRoles(userId, roleId[i]);
 							if(j == 0){
