@@ -39,6 +39,7 @@ public class XmlSchedulingController {
     				System.out.println("uuid==="+uuid);
     				xmlReportInputLog = xmlReportService.findXmlReportInputLog(uuid);
     				if(xmlReportInputLog!=null){
+	    				try{
 	    				String reqXml = xmlReportInputLog.getfReportContent();
 	    				Map<String, String> map = TCPUtil.sendTCPRequest(IP, port, reqXml, charset);
 	    				System.out.println(map.get("respData"));
@@ -46,6 +47,9 @@ public class XmlSchedulingController {
 	    				String resXml = map.get("respData").substring(8);
 	    				xmlReportService.deleteXmlReportOutputLog(uuid);
 	    				xmlReportService.saveXmlReportSql(resXml,uuid,"RspSvcHeader");
+	    				}catch(Exception e){
+	    					System.out.println("resend error uuid==="+uuid+" "+e);
+	    				}
     				}
     			}
     		}
