@@ -17,7 +17,7 @@ public class CommonUtil {
 		if (xml == null) {
 			return null;
 		}
-		Pattern p = Pattern.compile("<" + Pattern.quote(elementName) + "(\\s[^>]*)?(/>|>(.*?)</"
+		Pattern p = Pattern.compile("<" + Pattern.quote(elementName) + "(\\s[^>]*?)?(/>|>(.*?)</"
 				+ Pattern.quote(elementName) + "\\s*>)", Pattern.DOTALL);
 		Matcher m = p.matcher(xml);
 		if (!m.find()) {
