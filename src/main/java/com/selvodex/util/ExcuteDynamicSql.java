@@ -43,6 +43,7 @@ public class ExcuteDynamicSql {
 		    }  
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw (e instanceof SQLException) ? (SQLException) e : new SQLException(e);
 		}finally {
 			if(conn!=null){
                 conn.close();  
@@ -89,6 +90,7 @@ public class ExcuteDynamicSql {
 		    }  
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw (e instanceof SQLException) ? (SQLException) e : new SQLException(e);
 		}finally {
 			if(conn!=null){
                 conn.close();  
@@ -118,6 +120,7 @@ public class ExcuteDynamicSql {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw (e instanceof SQLException) ? (SQLException) e : new SQLException(e);
 		}finally {
 			if(conn!=null){
                 conn.close();  
