@@ -266,7 +266,7 @@ public class ExcuteOracleSql {
 			return list;
 		} catch (Exception e) {
 			e.printStackTrace();
-			return list;
+			throw new RuntimeException(e);
 		}finally{
 			if(conn != null){
 				conn.close();
@@ -312,7 +312,7 @@ public class ExcuteOracleSql {
 			return list;
 		} catch (Exception e) {
 			e.printStackTrace();
-			return list;
+			throw new RuntimeException(e);
 		}finally{
 			if(conn != null){
 				conn.close();
