@@ -93,7 +93,7 @@ public class FileConfig {
 					// ends up silently skipped if the FileInputStream rejects it, just like an
 					// unreadable file.
 					p = getProperties(config);
-				} catch (IOException e) {
+				} catch (IOException | NullPointerException e) {
 					return;
 				}
 				for(Map.Entry<?,?> e:p.entrySet()){
