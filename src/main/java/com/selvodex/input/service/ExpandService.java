@@ -70,12 +70,15 @@ public class ExpandService {
         Jedis jedis = null;
 
         jedis = JedisPoolUtils.getJedis();
+        try {
         Map<String, String> datas = jedis.hgetAll(key);
 
         int rows = datas.keySet().size();
 
-        JedisPoolUtils.returnRes(jedis);
         return rows;
+        } finally {
+        JedisPoolUtils.returnRes(jedis);
+        }
     }
 
     public int updateCodeMapToRedis(String key, String extendTag,
