@@ -48,10 +48,9 @@ public class LcDbDaoImpl<T> extends BaseDaoImpl<T> implements LcDbDao {
 	public int queryLcDbListCount(LcDb lcDb) {
 		logger.debug("进入方法:queryLcDbListCount,参数,lcDb:" + lcDb);
 		SqlVo sqlVo = this.getSqlVoOfqueryLcDbList(lcDb,null);
-		// The count reuses the list query with orderby null, so the order clause is only the t.id
-		// tiebreak. The HQL then reads "select count(t.id) from LcDb t where 1 = 1 order by
-		// t.id".
-		String    sql   = "select count(t.id) "+sqlVo.getSql();
+		// The count reuses the list query without its order clause. The HQL then reads
+		// "select count(t.id) from LcDb t where 1 = 1".
+		String    sql   = "select count(t.id) "+sqlVo.getSql().substring(0, sqlVo.getSql().lastIndexOf(" order by "));
 		Object[]  prmtrs = sqlVo.getPrmtrs();
 
 		List<Object> objects  =  this.findHQLObject(sql, prmtrs);

@@ -39,8 +39,8 @@ public class LcLungCancerBasicDaoImpl<T> extends BaseDaoImpl<T> implements LcLun
 		logger.debug("进入方法:queryLcLungCancerBasicListCount,参数,lcLungCancerBasic:" + lcLungCancerBasic);
 		SqlVo sqlVo = this.getSqlVoOfqueryLcLungCancerBasicList(lcLungCancerBasic,null);
 		// The count shares the builder's where clause and parameters with the list query, so
-		// totals match the listed rows. The fixed order by is still included in the count HQL.
-		String    sql   = "select count(t.id) "+sqlVo.getSql();
+		// totals match the listed rows. The fixed order by is left off the count HQL.
+		String    sql   = "select count(t.id) "+sqlVo.getSql().substring(0, sqlVo.getSql().lastIndexOf(" order by "));
 		Object[]  prmtrs = sqlVo.getPrmtrs();
 
 		List<Object> objects  =  this.findHQLObject(sql, prmtrs);

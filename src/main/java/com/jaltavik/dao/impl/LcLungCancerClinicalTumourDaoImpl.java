@@ -47,9 +47,8 @@ public class LcLungCancerClinicalTumourDaoImpl<T> extends BaseDaoImpl<T> impleme
 	public int queryLcLungCancerClinicalTumourListCount(LcLungCancerClinicalTumour lcLungCancerClinicalTumour) {
 		logger.debug("进入方法:queryLcLungCancerClinicalTumourListCount,参数,lcLungCancerClinicalTumour:" + lcLungCancerClinicalTumour);
 		SqlVo sqlVo = this.getSqlVoOfqueryLcLungCancerClinicalTumourList(lcLungCancerClinicalTumour,null);
-		// The builder is called with orderby null, so the count HQL ends with " order by  t.id"
-		// and carries the same where clause as the list.
-		String    sql   = "select count(t.id) "+sqlVo.getSql();
+		// The count HQL carries the same where clause as the list, without its " order by " tail.
+		String    sql   = "select count(t.id) "+sqlVo.getSql().substring(0, sqlVo.getSql().lastIndexOf(" order by "));
 		Object[]  prmtrs = sqlVo.getPrmtrs();
 
 		List<Object> objects  =  this.findHQLObject(sql, prmtrs);

@@ -51,9 +51,9 @@ public class RwaUserReportDaoImpl<T> extends BaseDaoImpl<T>implements RwaUserRep
 		logger.debug("进入方法:queryRwaUserReportListCount,参数,rwaUserReport:" + rwaUserReport);
 		SqlVo vo = getSqlVoOfqueryRwaUserReportList(rwaUserReport, null);
 
-		// Prefixed onto the shared "from ..." text. The count query also carries the " order by
-		// ... t.id" tail, because the builder always appends it.
-		String hql = "select count(t.id) " + vo.getSql();
+		// Prefixed onto the shared "from ..." text, without the " order by ... t.id" tail that the
+		// builder always appends.
+		String hql = "select count(t.id) " + vo.getSql().substring(0, vo.getSql().lastIndexOf(" order by "));
 
 		List<Object> list = this.findHQLObject(hql, vo.getPrmtrs());
 
