@@ -11,8 +11,8 @@ public interface IBaseDao {
 	<T> void update(T t);
 	
 	/**
-	 * cursorStartIndex marks where cursor output parameters begin within params.
+	 * outNum is the number of VARCHAR output parameters registered after the inputs.
 	 */
-	ProcessResult runProcess(String procName, Object[] params,int cursorStartIndex);
+	ProcessResult runProcess(String procName, Object[] params,int outNum);
 	
 }

@@ -25,10 +25,10 @@ public interface LcBlDao extends IBaseDao{
 	
 	List<LcBl> getLcBlByUser(String userId);
 	
-	List<LcBl> getShList(String shStatus);
+	List<LcBl> getShList(String userId);
 	
 	/**
 	 * Records who changed shStatus along with the new status value.
 	 */
-	void updateShStatus(String id,String shStatus,String shUserId);
+	void updateShStatus(String userId,String blId,String shStatus);
 }

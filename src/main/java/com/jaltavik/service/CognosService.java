@@ -9,14 +9,14 @@ import com.jaltavik.vo.CognosRequest;
 public interface CognosService extends IBaseService {
     /**
      * 登录Cognos
-     * @param filePath 源文件路径
+     * @param locationId 报表位置ID
      */
-    void login(String filePath) throws Exception;
+    void login(String locationId) throws Exception;
 
     /**
      * 获取报表Cognos请求信息
-     * @param rptFullId 模型ID、目录ID、报表ID全路径
+     * @param reportId 报表ID
      * @return
      */
-    CognosRequest getCognosRequest(String rptFullId) throws Exception;
+    CognosRequest getCognosRequest(String reportId) throws Exception;
 }

@@ -16,7 +16,7 @@ public interface InputtService extends IBaseService {
     /**
      * 历史导出 接口
      */
-    void historyExportData(OutputStream fos, String excelName, Integer entryId, String repDt, String tableName, HttpSession session);
+    void historyExportData(OutputStream os, String sqlString, Integer status, String typeflag, String userId, HttpSession session);
 
     /**
      * Each map in data is one row keyed by column. excelStream supplies the workbook and the
@@ -27,5 +27,5 @@ public interface InputtService extends IBaseService {
      * 查询数据db通用接口
      * @return
      */
-    List<Map<String, Object>> queryData(String queryId);
+    List<Map<String, Object>> queryData(String sqlString);
 }

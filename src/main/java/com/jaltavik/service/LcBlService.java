@@ -93,17 +93,17 @@ public interface LcBlService extends IBaseService {
 
     /**
      * 查询审核列表
-     * @param id 审查状态 0:未通过  1：待审核  2：已审核
+     * @param userId 审核人
      * @return
      */
-    List<LcBl> getShList(String id);
+    List<LcBl> getShList(String userId);
 
     /**
      * 审查
-     * @param blId 借据号
+     * @param userId 审核人
+     * @param blId 病例
      * @param shStatus 审查状态 0:未通过  1：待审核  2：已审核
-     * @param rmrk 备注
      * @return
      */
-    void updateShStatus(String blId, String shStatus, String rmrk);
+    void updateShStatus(String userId, String blId, String shStatus);
 }

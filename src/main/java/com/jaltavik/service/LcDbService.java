@@ -84,12 +84,12 @@ public interface LcDbService extends IBaseService {
 
     /**
      * 更新用户对应可操作网贷权限
-     * @param userId 用户
-     * @param userType 角色
-     * @param userOrg 法人
-     * @param names 权限
+     * @param dbStatus_fyz 肺原中心
+     * @param dbStatus_fa 随访中心
+     * @param dbStatus_sys 系统管理员
+     * @param blId 权限
      * @param user 当前用户
      * @return
      */
-    void updateLcDbMenu(String userId, String userType, String userOrg, String[] names, ISecurityUser user) throws Exception;
+    void updateLcDbMenu(String dbStatus_fyz, String dbStatus_fa, String dbStatus_sys, String[] blId, ISecurityUser user) throws Exception;
 }

@@ -77,9 +77,9 @@ public interface LcLungCancerClinicalTumourService extends IBaseService {
     void delete(String id);
 
     /**
-     * 根据基础信息remoteId查询临床肿瘤学信息
-     * @param remoteId 基础信息remoteId
+     * 根据病例blId查询临床肿瘤学信息
+     * @param blId 病例blId
      * @return
      */
-    LcLungCancerClinicalTumour getLcLungCancerClinicalTumourByBlId(String remoteId);
+    LcLungCancerClinicalTumour getLcLungCancerClinicalTumourByBlId(String blId);
 }

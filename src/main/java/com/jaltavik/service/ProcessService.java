@@ -4,6 +4,6 @@ import java.util.Map;
 
 public interface ProcessService {
 	
-	public void runProcess(String procefinessKey,Map<String, Object> variables);
+	public void runProcess(String processKey,Map<String, Object> variables);
 
 }

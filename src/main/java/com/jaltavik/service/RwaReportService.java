@@ -43,14 +43,14 @@ public interface RwaReportService extends IBaseService {
 	/**
 	 * 增加报表数据集指定的角色
 	 */
-	void addReportRole(String operationId, String roleId);
+	void addReportRole(String reportId, String roleId);
 
 	/**
 	 * 查询报表树
 	 */
-	List<ReportTreeNode> getReportTree(String reportId, String roleId);
+	List<ReportTreeNode> getReportTree(String userId, String parentId);
 
-	List<ReportTreeNode> getCataTree(String reportId);
+	List<ReportTreeNode> getCataTree(String parentId);
 
 	List<RwaReport> getReportByUserId(String userId);
 }
