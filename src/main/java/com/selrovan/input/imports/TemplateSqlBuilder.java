@@ -62,7 +62,7 @@ public class TemplateSqlBuilder {
 		return value == null ? null : value.replace("'", "''");
 	}
 	
-	public BatchValue buildBaValuetchValues(
+	public BatchValue buildBatchValues(
 			List<List<String>> data, 
 			String dDate, 
 			String dOrg,

@@ -76,7 +76,7 @@ public class ImportService {
 		}
 		TemplateSqlBuilder builder = new TemplateSqlBuilder(t, fields, getConfig("data.date.field.name"),
 				getConfig("data.org.field.name"));
-		BatchValue batch = builder.buildBaValuetchValues(rows, date, org, examId, status, typeFlag);
+		BatchValue batch = builder.buildBatchValues(rows, date, org, examId, status, typeFlag);
 		List<String> sqls = new ArrayList<String>();
 		for (String value : batch.getValues()) {
 			sqls.add("insert into " + batch.getTable() + " (" + batch.getFields() + ") values (" + value + ")");

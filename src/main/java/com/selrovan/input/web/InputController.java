@@ -235,9 +235,9 @@ public class InputController extends BaseController {
 		templ.setId("0");
 		templ.setName("请选择模板！");
 		list.add(templ);
-		String roleId = WebUtil.getCurrentUser(session).getId();
+		String userId = WebUtil.getCurrentUser(session).getId();
 		plist.add(type);
-		plist.add(roleId);
+		plist.add(userId);
 		if (!StringUtils.isEmpty(type) && !type.equals("")) {
 
 		}
@@ -703,14 +703,14 @@ public class InputController extends BaseController {
 					}
 				}
 
-				String list = importService.insertData(fileName, is, template, fields, date, org1, session, typeFlag,
+				String rows = importService.insertData(fileName, is, template, fields, date, org1, session, typeFlag,
 						examId);
 				// typeFlag为2时插入审核数据
 				if ("2".equals(typeFlag)) {
 					importService.insertExameData(template, examId);
 				}
 
-				request.setAttribute("rows", list);
+				request.setAttribute("rows", rows);
 				response.setHeader("Pragma", "No-cache");
 				response.setHeader("Cache-Control", "no-cache");
 				response.setDateHeader("Expires", 0);

@@ -183,7 +183,7 @@ public class NewTemplatesService {
 	 * 
 	 * @param id
 	 */
-	public void deleteRedisData(String id) {
+	public void deleteTemplateAndParams(String id) {
 		List<String> sqls = new ArrayList<String>();
 		String sql = "delete from t_input_template where f_tmp_id = '" + escapeLiteral(id) + "'";
 		String sql1 = "delete from t_template_param where f_template_id = '" + escapeLiteral(id) + "'";

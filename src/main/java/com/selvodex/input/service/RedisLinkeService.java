@@ -32,7 +32,7 @@ public class RedisLinkeService {
         Map<String, String> hmp = new LinkedHashMap<>();
         List<String> FildVal = null;
         String FildVald = null;
-        String String = null;
+        String value = null;
         Set<String> FildVals = null;
         List<String> FildVall = null;
         String infoList = null;
@@ -112,10 +112,10 @@ public class RedisLinkeService {
                 }
             }
             if (mapData.get("Str1").equals("GET")) {
-                String = jedis.get(mapData.get("Str2"));
+                value = jedis.get(mapData.get("Str2"));
                 mapData2 = new HashMap<>();
                 mapData2.put("id", Integer.valueOf(colnum).toString());
-                mapData2.put("resultCol", String);
+                mapData2.put("resultCol", value);
                 data.add(mapData2);
             }
             if (mapData.get("Str1").equals("HKEYS")) {
@@ -165,7 +165,7 @@ public class RedisLinkeService {
         Map<String, String> hmp = new LinkedHashMap<>();
         List<String> FildVal = null;
         String FildVald = null;
-        String String = null;
+        String value = null;
         Set<String> FildVals = null;
         List<String> FildVall = null;
         String infoList = null;
@@ -238,7 +238,7 @@ public class RedisLinkeService {
                 }
             }
             if (mapData.get("Str1").equals("GET")) {
-                String = jedis.get(mapData.get("Str2"));
+                value = jedis.get(mapData.get("Str2"));
                 colnum++;
             }
             if (mapData.get("Str1").equals("HKEYS")) {

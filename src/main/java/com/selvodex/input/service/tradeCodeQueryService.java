@@ -36,10 +36,10 @@ public class tradeCodeQueryService {
 		Jedis jedis = null;
 		try {
 		jedis = JedisPoolUtils.getJedis();	
-		String editPerson = "IDX:TRANS_CODE";
+		String tradeCodeKey = "IDX:TRANS_CODE";
 		// hgetAll returns an empty map for a missing hash, so an absent key gives an empty list,
 		// not null.
-		Map<String, String> map = jedis.hgetAll(editPerson);
+		Map<String, String> map = jedis.hgetAll(tradeCodeKey);
 		List<Map<String, String>> data = new ArrayList<>();
 		Map<String, String> tMap = null;
 		// Row numbers start at 1 and follow the hash's iteration order, which is not stable, so a
@@ -69,8 +69,8 @@ public class tradeCodeQueryService {
 		// The connection is returned in the finally block, also when hgetAll throws.
 		Jedis jedis = JedisPoolUtils.getJedis();
 		try {
-		String editPerson = "IDX:TRANS_CODE";
-		Map<String, String> map = jedis.hgetAll(editPerson);
+		String tradeCodeKey = "IDX:TRANS_CODE";
+		Map<String, String> map = jedis.hgetAll(tradeCodeKey);
 		// The count is the number of fields in the hash, the same set that saveTradeCode turns
 		// into rows.
 		int count = map.keySet().size();       //总条数
@@ -300,8 +300,8 @@ public class tradeCodeQueryService {
 		public int savemessageGalleryRows(HttpSession session){
 			Jedis jedis = JedisPoolUtils.getJedis();
 			try {
-			String mPrior = "RDS_REQ_PACKET_MSG_ID";	
-			Map<String, String> map = jedis.hgetAll(mPrior);		
+			String mQueue = "RDS_REQ_PACKET_MSG_ID";	
+			Map<String, String> map = jedis.hgetAll(mQueue);		
 			int count = map.keySet().size();       //总条数
 			return count;
 			} finally {
@@ -422,8 +422,8 @@ public class tradeCodeQueryService {
 		public int saveErrorCodeMapRows(){
 			Jedis jedis = JedisPoolUtils.getJedis();
 			try {
-			String editPerson = "IDX:TRANS_CODE";
-			Map<String, String> map = jedis.hgetAll(editPerson);
+			String tradeCodeKey = "IDX:TRANS_CODE";
+			Map<String, String> map = jedis.hgetAll(tradeCodeKey);
 			int count = map.keySet().size();       //总条数
 			return count;
 			} finally {

@@ -106,7 +106,7 @@ public class NewTemplatesController extends BaseController {
     @RequestMapping(value = "deletetemplate")
     @ResponseBody
     public String deleteMysqlOneData(String id) {
-        newTempaltesService.deleteRedisData(id);
+        newTempaltesService.deleteTemplateAndParams(id);
         return success();
     }
 

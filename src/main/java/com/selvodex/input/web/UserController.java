@@ -155,7 +155,7 @@ public class UserController extends BaseController {
 	// checks whether the user already exists
 	@RequestMapping("/checkuser")
     @ResponseBody
-    public String addTmpUser(User user) {
+    public String checkUser(User user) {
         String mes = super.success();
         try {
         	if(user!=null && !"".equals(user)){

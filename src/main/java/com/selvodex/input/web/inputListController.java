@@ -82,9 +82,9 @@ public class inputListController extends BaseController {
 	public String submitExam(String examFlag,String templateId,String date,String org1,String hideId,String params,HttpSession session){
 		try {
 			inputListService.submitExam(examFlag,templateId,date,org1,hideId,params,session);
-			String userid = WebUtil.getCurrentUser(request.getSession()).getName();
-			String regionid = WebUtil.getCurrentUser(request.getSession()).getId();
-			inputListService.updateBathEdit(templateId,date,org1,userid,regionid);
+			String userName = WebUtil.getCurrentUser(request.getSession()).getName();
+			String userId = WebUtil.getCurrentUser(request.getSession()).getId();
+			inputListService.updateBathEdit(templateId,date,org1,userName,userId);
 		} catch (Exception e) {
 			this.log.error(e.getMessage(), e);
 			return this.error(e.getMessage());
