@@ -59,7 +59,7 @@ public class WebResult {
 			return "";
 		}
 		logger.debug( "结束方法:getMessage,参数无");
-		return (String)o.toString();
+		return o.toString();
 	}
 	public void setMessage(String message) {
 		logger.debug( "进入方法:setMessage,参数,message:"+message);

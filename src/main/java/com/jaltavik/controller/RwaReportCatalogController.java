@@ -193,7 +193,7 @@ public class RwaReportCatalogController extends BaseController {
 			// A catalog entry with no parent id, or one that is blank after trimming, would be a
 			// first-level directory. Those cannot be added here, so the BusinessException returns
 			// error JSON before anything is saved.
-			if(rwaReportCatalog.getParentId() == null || "".equals(rwaReportCatalog.getParentId().toString().trim())) {
+			if(rwaReportCatalog.getParentId() == null || "".equals(rwaReportCatalog.getParentId().trim())) {
 				logger.debug("一级目录不允许新增！");
 				logger.info("一级目录不允许新增！");
 				throw new BusinessException("一级目录不允许新增！");

@@ -252,7 +252,7 @@ public class BaseDaoImpl<T> extends BaseDAO<T> {
 	public <K> K findHQLOne(String hql,Object ...values){
 		List<K> list = findHQLObject(hql, values);
 		if(list != null && list.size() != 0){
-			return (K)list.get(0);
+			return list.get(0);
 		}
 		return null;
 	}

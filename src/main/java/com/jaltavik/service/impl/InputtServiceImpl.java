@@ -216,7 +216,7 @@ public class InputtServiceImpl extends BaseServiceImpl implements InputtService 
 	@Override
 	public List<Map<String, Object>> queryData(String sqlString) {
 		List<Map<String, Object>> queryList = null;
-		queryList = sqlDAO.query(sqlString.toString(),0,2000);
+		queryList = sqlDAO.query(sqlString,0,2000);
 		if(queryList.size()<1){
 			return new ArrayList<>(0);
 		}

@@ -2118,7 +2118,7 @@ public class InputMetaService {
 			valList.add(org1);
 		}
 		for (int j = 0; j < fields.size(); j++) {
-			field = (TemplateField) fields.get(j);
+			field = fields.get(j);
 
 			sb.append(field.getFieldName()).append("=").append("?").append(" ,");
 			valList.add(params.getParameter(field.getFieldName()) == null ? ""
@@ -2429,7 +2429,7 @@ public class InputMetaService {
 		TemplateField field = new TemplateField();
 		for (int j = 0; j < fields.size(); j++) {
 			sb = new StringBuilder();
-			field = (TemplateField) fields.get(j);
+			field = fields.get(j);
 			sb.append("update ").append("t_input_templ_field set");
 			sb.append("  is_edit = ?");
 			sb.append(" where f_field_name = ?");

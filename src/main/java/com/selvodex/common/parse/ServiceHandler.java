@@ -304,7 +304,7 @@ public class ServiceHandler extends DefaultHandler {
             if (allDataItemName.empty()) {
                 nodeName = "";
             } else {
-                nodeName = (String) allDataItemName.pop();
+                nodeName = allDataItemName.pop();
 
             }
 

@@ -248,7 +248,7 @@ public class XmlReportService {
 					xmlReportDao.deleteUserRole(userId);
 					//逐个角色发送解绑请求报文
 					for(UserRole userRole:list){
-						Role role = (Role) roleDAO.getRoleById(userRole.getRoleId());
+						Role role = roleDAO.getRoleById(userRole.getRoleId());
 						saveRequestXml(role, userRole, "3",path);
 					}
 				}

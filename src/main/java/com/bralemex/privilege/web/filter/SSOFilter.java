@@ -43,7 +43,7 @@ public class SSOFilter extends HttpServlet implements Filter {
         String targetURL = currentURL.substring(currentURL.indexOf("/", 1),
                 currentURL.length()); // 取出操作的URL地址
         HttpSession session = request.getSession(false);
-        String header = ((HttpServletRequest) request).getHeader("x-requested-with");
+        String header = request.getHeader("x-requested-with");
         if (!("/".equals(targetURL) || targetURL.toLowerCase().endsWith("/login.do") || targetURL.toLowerCase()
                 .endsWith("/index.do"))) {
             if ((session == null) || "".equals(session)) {

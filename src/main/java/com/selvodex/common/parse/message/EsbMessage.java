@@ -22,7 +22,7 @@ public class EsbMessage extends LinkedHashMap<String, DataItem> implements
 	public void findNodeValueByName(String elementName, StringBuffer valueBuffer) {
 		// 标准entry的迭代方式
 		for (Map.Entry<String, DataItem> entry : this.entrySet()) {
-			DataItem dataItem = (DataItem) entry.getValue();
+			DataItem dataItem = entry.getValue();
 			//递归获取节点值
 			traversalNodeValueByName(dataItem, elementName, valueBuffer);
 		}
@@ -102,7 +102,7 @@ public class EsbMessage extends LinkedHashMap<String, DataItem> implements
 	public void getAllNodes(List<PacketItem> listnode) {
 		// 标准entry的迭代方式
 		for (Map.Entry<String, DataItem> entry : this.entrySet()) {
-			DataItem dataItem = (DataItem) entry.getValue();
+			DataItem dataItem = entry.getValue();
 			traversalNode(dataItem, listnode);
 		}
 	}
@@ -116,7 +116,7 @@ public class EsbMessage extends LinkedHashMap<String, DataItem> implements
 	public void getAllHeaderNodes(Map<String,String> headers, Map<String, PacketItem> mapPacketItems) {
 		// 标准entry的迭代方式
 		for (Map.Entry<String, DataItem> entry : this.entrySet()) {
-			DataItem dataItem = (DataItem) entry.getValue();
+			DataItem dataItem = entry.getValue();
 			traversalHeaderNodes(dataItem, headers,mapPacketItems);
 		}
 	}
@@ -130,7 +130,7 @@ public class EsbMessage extends LinkedHashMap<String, DataItem> implements
 	public void getAllNoHeadersNodes(Map<String,String> noheaders, Map<String, PacketItem> mapPacketItems) {
 		// 标准entry的迭代方式
 		for (Map.Entry<String, DataItem> entry : this.entrySet()) {
-			DataItem dataItem = (DataItem) entry.getValue();
+			DataItem dataItem = entry.getValue();
 			traversalNoHeaderNodes(dataItem, noheaders,mapPacketItems);
 		}
 	}
