@@ -52,8 +52,10 @@ public class LcBlDaoImpl<T> extends BaseDaoImpl<T> implements LcBlDao {
         StringBuffer sb = new StringBuffer();
         List<Object> prmtrList = new ArrayList<>();
 
-        sb.append("from LcBl t where 1 = 1 "+"and createUser = ?"+" and shStatus in (1,2)  ");
+        sb.append("from LcBl t where 1 = 1 "+"and createUser = ?"+" and shStatus in (?,?)  ");
         prmtrList.add(lcBl.getCreateUser());
+        prmtrList.add(BlShStatusEnum.UN_SH.getValue());
+        prmtrList.add(BlShStatusEnum.SHTG.getValue());
 
         if(!StringUtils.isEmpty(lcBl.getDbId())){
             sb.append(" and dbId = ?  ");
