@@ -262,9 +262,8 @@ public class CombinationController extends BaseController {
 			return error(msg);
 		}
 
-		String service_property = serveProperty;
 		String key2 = SERVICE_CODE+":"+insideServeCode;
-		combinationService.getGoDown(key, key2, service_property, adapterType);
+		combinationService.getGoDown(key, key2, serveProperty, adapterType);
 		return success();
 	}
 	
