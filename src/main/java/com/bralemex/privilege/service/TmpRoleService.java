@@ -59,15 +59,7 @@ public class TmpRoleService {
 		 StringBuffer hql = new StringBuffer("from Role u where u.id in (select t.roleId from TmpRole t where t.templateId=?)");
 		 List<Object> params = new ArrayList<Object>();
 		 params.add(tmpId);
-		 if (name != null && !"".equals(name)) {
-		 	hql.append(" and u.name like ?");
-		 	params.add("%" + name + "%");
-		 }
-		 
-		 if (caption != null && !"".equals(caption)) {
-			  hql.append(" and u.caption like ?");
-			  params.add("%" + caption + "%");
-		 }
+		 appendNameAndCaption(hql, params, name, caption);
          
 		// Page numbers start at 1, so page 3 with pageSize 10 skips 20 rows. A null offset or
 		// pageSize throws on unboxing here.
@@ -95,14 +87,7 @@ public class TmpRoleService {
 		StringBuffer hql = new StringBuffer("select count(*) from Role u where u.id in (select t.roleId from TmpRole t where t.templateId=?)");
 		List<Object> params = new ArrayList<Object>();
 		params.add(tmpId);
-		if (name != null && !"".equals(name)) {
-			hql.append(" and u.name like ?");
-			params.add("%" + name + "%");
-		}
-		if (caption != null && !"".equals(caption)) {
-			hql.append(" and u.caption like ?");
-			params.add("%" + caption + "%");
-		}
+		appendNameAndCaption(hql, params, name, caption);
 		return baseDao.findIntRowCountByhql(hql.toString(), params.toArray());
 	}
 
@@ -165,14 +150,7 @@ public class TmpRoleService {
 		StringBuffer hql = new StringBuffer("from Role u where u.id not in (select t.roleId from TmpRole t where t.templateId =?)");
 		List<Object> params = new ArrayList<Object>();
 		params.add(tmpId);
-		if (name != null && !"".equals(name)) {
-			hql.append(" and u.name like ?");
-			params.add("%" + name + "%");
-		}
-		if (caption != null && !"".equals(caption)) {
-			hql.append(" and u.caption like ?");
-			params.add("%" + caption + "%");
-		}
+		appendNameAndCaption(hql, params, name, caption);
 		List<Role> roles = (List<Role>) baseDao.findHQLObjectPage(hql.toString(),
 				(offset - 1) * limit, limit, params.toArray());
 		return roles;
@@ -185,14 +163,7 @@ public class TmpRoleService {
 		// Filters by template, name and caption, like getRoles.
 		List<Object> params = new ArrayList<Object>();
 		params.add(tmpId);
-		if (name != null && !"".equals(name)) {
-			hql.append(" and u.name like ?");
-			params.add("%" + name + "%");
-		}
-		if (caption != null && !"".equals(caption)) {
-			hql.append(" and u.caption like ?");
-			params.add("%" + caption + "%");
-		}
+		appendNameAndCaption(hql, params, name, caption);
 		return baseDao.findHQLObject(hql.toString(), params.toArray())
 				.size();
 	}
@@ -235,14 +206,8 @@ public class TmpRoleService {
 	}
 	//模板管理总数
 	public int getCount(String name) {
-		StringBuffer hql = new StringBuffer("from Template t where 1=1 ");		
-		// Counts templates whose name matches, or all when name is blank.
-		List<Object> params = new ArrayList<Object>();
-		if (name != null && !"".equals(name)) {
-			hql.append(" and t.name like ? ");
-			params.add("%" + name + "%");
-		}
-		return baseDao.findHQLObject(hql.toString(), params.toArray()).size();
+		// Counts templates whose name matches, or all when name is blank, as getAll does.
+		return getAll(name);
 	}
 
 	public int getCount() {
@@ -252,5 +217,19 @@ public class TmpRoleService {
 	public void setCount(int count) {
 		this.count = count;
 	}
-	
+
+	/**
+	 * Appends the name and caption filters on alias u that the template's role and user lists
+	 * share with their counts; blank values add nothing.
+	 */
+	static void appendNameAndCaption(StringBuffer hql, List<Object> params, String name, String caption) {
+		if (name != null && !"".equals(name)) {
+			hql.append(" and u.name like ?");
+			params.add("%" + name + "%");
+		}
+		if (caption != null && !"".equals(caption)) {
+			hql.append(" and u.caption like ?");
+			params.add("%" + caption + "%");
+		}
+	}
 }

@@ -59,15 +59,7 @@ public class TmpUserService {
          StringBuffer hql = new StringBuffer("from User u where u.id in (select t.userId from TmpUser t where t.templateId=?)");
 		 List<Object> params = new ArrayList<Object>();
 		 params.add(tmpId);
-		 if (name != null && !"".equals(name)) {
-		 	hql.append(" and u.name like ?");
-		 	params.add("%" + name + "%");
-		 }
-		 
-		 if (caption != null && !"".equals(caption)) {
-			  hql.append(" and u.caption like ?");
-			  params.add("%" + caption + "%");
-		 }
+		 TmpRoleService.appendNameAndCaption(hql, params, name, caption);
          
 		List<User> list = (List<User>) baseDao.findHQLObjectPage(hql.toString(), (offset-1) * pageSize, pageSize, params.toArray());
         setCount(list.size());
@@ -198,14 +190,7 @@ public class TmpUserService {
 		StringBuffer hql = new StringBuffer("from User u where u.id in (select t.userId from TmpUser t where t.templateId =?)");
 		List<Object> params = new ArrayList<Object>();
 		params.add(tmpId);
-		if (name != null && !"".equals(name)) {
-			hql.append(" and u.name like ?");
-			params.add("%" + name + "%");
-		}
-		if (caption != null && !"".equals(caption)) {
-			hql.append(" and u.caption like ?");
-			params.add("%" + caption + "%");
-		}
+		TmpRoleService.appendNameAndCaption(hql, params, name, caption);
 		List<User> users = (List<User>) baseDao.findHQLObjectPage(hql.toString(),
 				(offset - 1) * limit, limit, params.toArray());
 		return users;
@@ -227,14 +212,7 @@ public class TmpUserService {
 				"from User u where u.id in (select t.userId from TmpUser t where t.templateId=?)");
 		List<Object> params = new ArrayList<Object>();
 		params.add(tmpId);
-		if (name != null && !"".equals(name)) {
-			hql.append(" and u.name like ?");
-			params.add("%" + name + "%");
-		}
-		if (caption != null && !"".equals(caption)) {
-			hql.append(" and u.caption like ?");
-			params.add("%" + caption + "%");
-		}
+		TmpRoleService.appendNameAndCaption(hql, params, name, caption);
 		return baseDao.findHQLObject(hql.toString(), params.toArray())
 				.size();
 	}
