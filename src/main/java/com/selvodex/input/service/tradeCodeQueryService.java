@@ -253,21 +253,8 @@ public class tradeCodeQueryService {
 			Map<String, String> nameMap = jedis.hgetAll(mName);
 			Map<String, String> nPriorMap = jedis.hgetAll(Prior);
 			List<String> list1 = new ArrayList<>();
-			List<String> list2 = new ArrayList<>();
-			List<String> list3 = new ArrayList<>();
-			List<String> list4 = new ArrayList<>();
-			// Each key list is taken from its own hash's iteration order.
 			for (Entry<String, String> entry : galleryMap.entrySet()){
 				list1.add(entry.getKey());
-			}
-			for (Entry<String, String> entry : priorMap.entrySet()){
-				list2.add(entry.getKey());
-			}
-			for (Entry<String, String> entry : nameMap.entrySet()){
-				list3.add(entry.getKey());
-			}
-			for (Entry<String, String> entry : nPriorMap.entrySet()){
-				list4.add(entry.getKey());
 			}
 
 			Map<String, String> tMap = null;
@@ -282,9 +269,6 @@ public class tradeCodeQueryService {
 				tMap.put("Prior", priorMap.get(list1.get(i)));    //消息优先级
 				tMap.put("mName", nameMap.get(list1.get(i)));  		//队列名称翻译
 				listmap.add(tMap);
-				int size2=list2.size();
-				int size3=list3.size();
-				int size4=list4.size();
 			}
 			return listmap;
 			}catch (Exception e) {
