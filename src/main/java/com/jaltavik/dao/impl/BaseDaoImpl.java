@@ -3,6 +3,7 @@ package com.jaltavik.dao.impl;
 import com.common.exceptions.BusinessException;
 import com.common.process.vo.ProcessResult;
 import com.common.vo.Page;
+import com.common.vo.SqlVo;
 import com.bralemex.dao.hibernate.BaseDAO;
 
 import java.sql.CallableStatement;
@@ -13,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import org.apache.log4j.Logger;
 import org.hibernate.Query;
@@ -29,6 +31,25 @@ import org.hibernate.jdbc.Work;
 public class BaseDaoImpl<T> extends BaseDAO<T> {
 	
 	private Logger logger = Logger.getLogger(BaseDaoImpl.class);
+
+	/** A sort clause of column names, each optionally followed by asc or desc. */
+	private static final Pattern ORDER_BY_CLAUSE = Pattern.compile(
+			"\\s*[A-Za-z_][\\w.]*(\\s+(?i:asc|desc))?(\\s*,\\s*[A-Za-z_][\\w.]*(\\s+(?i:asc|desc))?)*\\s*");
+
+	/** Whether a caller's orderby is a plain sort clause that may be appended to a query. */
+	protected static boolean isOrderByClause(String orderby) {
+		return ORDER_BY_CLAUSE.matcher(orderby).matches();
+	}
+
+	/**
+	 * The count HQL of a list query: "select count(t.id) " before its "from ..." text, without
+	 * the order by, which Oracle refuses in a count.
+	 */
+	protected String countHql(SqlVo vo) {
+		String sql = vo.getSql();
+		int orderBy = sql.lastIndexOf(" order by ");
+		return "select count(t.id) " + (orderBy < 0 ? sql : sql.substring(0, orderBy));
+	}
 
 	/** 分页查询SQL，每行结果按select字段别名封装为Map
 	 * @param sql

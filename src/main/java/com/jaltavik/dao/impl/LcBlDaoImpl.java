@@ -33,7 +33,7 @@ public class LcBlDaoImpl<T> extends BaseDaoImpl<T> implements LcBlDao {
     public int queryLcBlListCount(LcBl lcBl) {
     	logger.debug("进入方法:queryLcBlListCount,参数,lcBl:" + lcBl);
         SqlVo vo = this.getSqlVoOfqueryLcBlList(lcBl, null);
-        String hql = new StringBuilder("select count(t.id) ").append(vo.getSql(), 0, vo.getSql().indexOf(" order by")).toString();
+        String hql = countHql(vo);
         List<Object> list = this.findHQLObject(hql, vo.getPrmtrs());
         if (list != null && list.get(0) != null) {
             logger.debug("结束方法:queryLcBlListCount,参数,lcBl:" + lcBl);

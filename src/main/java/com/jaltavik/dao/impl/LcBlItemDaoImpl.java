@@ -30,7 +30,7 @@ public class LcBlItemDaoImpl<T> extends BaseDaoImpl<T> implements LcBlItemDao {
     public int queryLcBlItemListCount(LcBlItem lcBlItem) {
     	logger.debug("进入方法:queryLcBlItemListCount,参数,lcBlItem:" + lcBlItem);
         SqlVo vo = this.getSqlVoOfqueryLcBlItemList(lcBlItem, null);
-        String hql = new StringBuilder("select count(t.id) ").append(vo.getSql(), 0, vo.getSql().lastIndexOf(" order by ")).toString();
+        String hql = countHql(vo);
         List<Object> list = this.findHQLObject(hql, vo.getPrmtrs());
         if (list != null && list.get(0) != null) {
             logger.debug("结束方法:queryLcBlItemListCount,参数,lcBlItem:" + lcBlItem);
@@ -52,7 +52,7 @@ public class LcBlItemDaoImpl<T> extends BaseDaoImpl<T> implements LcBlItemDao {
 
         StringBuffer orderSb = new StringBuffer();
         orderSb.append(" order by ");
-        if (!StringUtils.isEmpty(orderby) && orderby.matches("(?i)\\s*[A-Za-z_][\\w.]*(\\s+(asc|desc))?(\\s*,\\s*[A-Za-z_][\\w.]*(\\s+(asc|desc))?)*\\s*")) {
+        if (!StringUtils.isEmpty(orderby) && isOrderByClause(orderby)) {
             orderSb.append(orderby + ",");
         }
         orderSb.append(" t.id");

@@ -9,7 +9,6 @@ import com.jaltavik.pojo.LcDbBlItem;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Pattern;
 
 import org.apache.log4j.Logger;
 import org.springframework.stereotype.Component;
@@ -17,9 +16,6 @@ import org.springframework.stereotype.Component;
 @Component("lcDbBlItemDao")
 public class LcDbBlItemDaoImpl<T> extends BaseDaoImpl<T> implements LcDbBlItemDao {
     private Logger logger = Logger.getLogger(LcDbBlItemDaoImpl.class);
-
-    private static final Pattern ORDER_BY_PATTERN = Pattern.compile(
-            "^\\s*[A-Za-z_][\\w.]*(\\s+(?i:asc|desc))?(\\s*,\\s*[A-Za-z_][\\w.]*(\\s+(?i:asc|desc))?)*\\s*$");
 
     @Override
     public List<LcDbBlItem> queryLcDbBlItemList(LcDbBlItem lcDbBlItem, String orderby, int offset, int pageSize) {
@@ -34,7 +30,7 @@ public class LcDbBlItemDaoImpl<T> extends BaseDaoImpl<T> implements LcDbBlItemDa
     public int queryLcDbBlItemListCount(LcDbBlItem lcDbBlItem) {
     	logger.debug("进入方法:queryLcDbBlItemListCount,参数,lcDbBlItem:" + lcDbBlItem);
         SqlVo vo = this.getSqlVoOfqueryLcDbBlItemList(lcDbBlItem, null);
-        String hql = new StringBuilder("select count(t.id) ").append(vo.getSql(), 0, vo.getSql().lastIndexOf(" order by ")).toString();
+        String hql = countHql(vo);
         List<Object> list = this.findHQLObject(hql, vo.getPrmtrs());
         if (list != null && list.get(0) != null) {
             logger.debug("结束方法:queryLcDbBlItemListCount,参数,lcDbBlItem:" + lcDbBlItem);
@@ -56,7 +52,7 @@ public class LcDbBlItemDaoImpl<T> extends BaseDaoImpl<T> implements LcDbBlItemDa
 
         StringBuffer orderSb = new StringBuffer();
         orderSb.append(" order by ");
-        if (!StringUtils.isEmpty(orderby) && ORDER_BY_PATTERN.matcher(orderby).matches()) {
+        if (!StringUtils.isEmpty(orderby) && isOrderByClause(orderby)) {
             orderSb.append(orderby + ",");
         }
         orderSb.append(" t.id");

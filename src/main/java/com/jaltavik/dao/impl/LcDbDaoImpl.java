@@ -50,7 +50,7 @@ public class LcDbDaoImpl<T> extends BaseDaoImpl<T> implements LcDbDao {
 		SqlVo sqlVo = this.getSqlVoOfqueryLcDbList(lcDb,null);
 		// The count reuses the list query without its order clause. The HQL then reads
 		// "select count(t.id) from LcDb t where 1 = 1".
-		String    sql   = "select count(t.id) "+sqlVo.getSql().substring(0, sqlVo.getSql().lastIndexOf(" order by "));
+		String    sql   = countHql(sqlVo);
 		Object[]  prmtrs = sqlVo.getPrmtrs();
 
 		List<Object> objects  =  this.findHQLObject(sql, prmtrs);

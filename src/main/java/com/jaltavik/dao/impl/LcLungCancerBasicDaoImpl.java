@@ -40,7 +40,7 @@ public class LcLungCancerBasicDaoImpl<T> extends BaseDaoImpl<T> implements LcLun
 		SqlVo sqlVo = this.getSqlVoOfqueryLcLungCancerBasicList(lcLungCancerBasic,null);
 		// The count shares the builder's where clause and parameters with the list query, so
 		// totals match the listed rows. The fixed order by is left off the count HQL.
-		String    sql   = "select count(t.id) "+sqlVo.getSql().substring(0, sqlVo.getSql().lastIndexOf(" order by "));
+		String    sql   = countHql(sqlVo);
 		Object[]  prmtrs = sqlVo.getPrmtrs();
 
 		List<Object> objects  =  this.findHQLObject(sql, prmtrs);

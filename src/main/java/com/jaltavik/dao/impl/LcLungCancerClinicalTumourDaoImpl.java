@@ -48,7 +48,7 @@ public class LcLungCancerClinicalTumourDaoImpl<T> extends BaseDaoImpl<T> impleme
 		logger.debug("进入方法:queryLcLungCancerClinicalTumourListCount,参数,lcLungCancerClinicalTumour:" + lcLungCancerClinicalTumour);
 		SqlVo sqlVo = this.getSqlVoOfqueryLcLungCancerClinicalTumourList(lcLungCancerClinicalTumour,null);
 		// The count HQL carries the same where clause as the list, without its " order by " tail.
-		String    sql   = "select count(t.id) "+sqlVo.getSql().substring(0, sqlVo.getSql().lastIndexOf(" order by "));
+		String    sql   = countHql(sqlVo);
 		Object[]  prmtrs = sqlVo.getPrmtrs();
 
 		List<Object> objects  =  this.findHQLObject(sql, prmtrs);

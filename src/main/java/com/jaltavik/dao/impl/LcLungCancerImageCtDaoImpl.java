@@ -70,8 +70,7 @@ public class LcLungCancerImageCtDaoImpl<T> extends BaseDaoImpl<T> implements LcL
 		SqlVo vo = this.getSqlVoOfqueryLcLungCancerImageCtList(lcLungCancerImageCt, null);
 		// The count reuses the list query without its order by clause, so both always apply the
 		// same conditions.
-		String sql = vo.getSql();
-		String hql = "select count(t.id) " + sql.substring(0, sql.indexOf(" order by "));
+		String hql = countHql(vo);
 		List<Object> list = this.findHQLObject(hql, vo.getPrmtrs());
 		// Only a null list or a null first element is treated as zero; the result must otherwise
 		// hold the count as its first element, whose text is parsed as an int.

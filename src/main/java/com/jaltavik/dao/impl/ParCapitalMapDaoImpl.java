@@ -69,7 +69,7 @@ public class ParCapitalMapDaoImpl<T> extends BaseDaoImpl<T> implements ParCapita
 		SqlVo vo = this.getSqlVoOfqueryParCapitalMapList(parCapitalMap, null);
 		// Reuses the list query so the count always applies exactly the same date filters as the
 		// page it describes.
-		String hql = "select count(t.id) " + vo.getSql().substring(0, vo.getSql().lastIndexOf(" order by "));
+		String hql = countHql(vo);
 		List<Object> list = this.findHQLObject(hql, vo.getPrmtrs());
 		// Only a null list or null first element gives zero; otherwise the first element's text
 		// must parse as an int.

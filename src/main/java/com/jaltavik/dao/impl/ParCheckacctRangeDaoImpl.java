@@ -69,7 +69,7 @@ public class ParCheckacctRangeDaoImpl<T> extends BaseDaoImpl<T> implements ParCh
 		SqlVo vo = this.getSqlVoOfqueryParCheckacctRangeList(parCheckacctRange, null);
 		// The count is built from the list query itself so it always matches the filters used for
 		// paging.
-		String hql = "select count(t.id) " + vo.getSql().substring(0, vo.getSql().lastIndexOf(" order by "));
+		String hql = countHql(vo);
 		List<Object> list = this.findHQLObject(hql, vo.getPrmtrs());
 		// Returns zero only for a null list or null first element; a present value is read as the
 		// count by parsing its text.

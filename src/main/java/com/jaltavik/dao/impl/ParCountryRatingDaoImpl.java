@@ -46,7 +46,7 @@ public class ParCountryRatingDaoImpl<T> extends BaseDaoImpl<T> implements ParCou
 		SqlVo vo = this.getSqlVoOfqueryParCountryRatingList(parCountryRating, null);
 		// The builder's HQL always starts with "from", so putting the select in front gives e.g.
 		// "select count(t.id) from ParCountryRating t where 1 = 1 ...".
-		String hql = "select count(t.id) " + vo.getSql().substring(0, vo.getSql().lastIndexOf(" order by "));
+		String hql = countHql(vo);
 		List<Object> list = super.findHQLObject(hql, vo.getPrmtrs());
 		if(list == null || list.get(0) == null){
 			logger.debug("结束方法:queryParCountryRatingListCount,参数,parCountryRating:" + parCountryRating );

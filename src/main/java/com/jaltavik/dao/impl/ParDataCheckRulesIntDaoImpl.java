@@ -41,7 +41,7 @@ public class ParDataCheckRulesIntDaoImpl<T> extends BaseDaoImpl<T> implements Pa
 		SqlVo vo = this.getSqlVoOfqueryParDataCheckRulesIntList(parDataCheckRulesInt, null);
 		// The builder's HQL always starts with "from", so adding the count select in front yields
 		// valid HQL.
-		String hql = "select count(t.id) " + vo.getSql().substring(0, vo.getSql().lastIndexOf(" order by "));
+		String hql = countHql(vo);
 		List<Object> list = super.findHQLObject(hql, vo.getPrmtrs());
 		if(list == null || list.get(0) == null){
 			logger.debug("结束方法:queryParDataCheckRulesIntListCount,参数,parDataCheckRulesInt:" + parDataCheckRulesInt );

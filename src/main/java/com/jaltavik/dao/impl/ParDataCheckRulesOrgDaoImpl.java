@@ -41,7 +41,7 @@ public class ParDataCheckRulesOrgDaoImpl<T> extends BaseDaoImpl<T> implements Pa
 		SqlVo vo = this.getSqlVoOfqueryParDataCheckRulesOrgList(parDataCheckRulesOrg, null);
 		// The builder's HQL always starts with "from", so adding the count select in front yields
 		// valid HQL.
-		String hql = "select count(t.id) " + vo.getSql().substring(0, vo.getSql().lastIndexOf(" order by "));
+		String hql = countHql(vo);
 		List<Object> list = super.findHQLObject(hql, vo.getPrmtrs());
 		if(list == null || list.get(0) == null){
 			logger.debug("结束方法:queryParDataCheckRulesOrgListCount,参数,parDataCheckRulesOrg:" + parDataCheckRulesOrg );

@@ -50,8 +50,7 @@ public class ParExposureOthersMapDaoImpl<T> extends BaseDaoImpl<T> implements Pa
 		
 		// Reuses the same from/where text and parameters as the list query, so the total applies
 		// the same filters as the page.
-		String listSql = sqlVo.getSql();
-		String countSql = "select count(t.id) "+listSql.substring(0, listSql.lastIndexOf(" order by "));
+		String countSql = countHql(sqlVo);
 		List<Object> list = this.findHQLObject(countSql, sqlVo.getPrmtrs());
 		// Returns 0 when the query gives null or a null first element.
 		if(list!=null && list.get(0) != null){

@@ -50,7 +50,7 @@ public class ParExposuresourceDivideDaoImpl<T> extends BaseDaoImpl<T> implements
 		
 		// Built from the same from/where text and parameters as the list query, so the count
 		// always uses the same filters as the page.
-		String countSql = "select count(t.id) "+sqlVo.getSql().substring(0, sqlVo.getSql().lastIndexOf(" order by "));
+		String countSql = countHql(sqlVo);
 		List<Object> list = this.findHQLObject(countSql, sqlVo.getPrmtrs());
 		// Returns 0 when the query gives null or a null first element.
 		if(list!=null && list.get(0) != null){

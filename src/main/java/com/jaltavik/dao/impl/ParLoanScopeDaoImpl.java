@@ -50,12 +50,7 @@ public class ParLoanScopeDaoImpl<T> extends BaseDaoImpl<T> implements ParLoanSco
 		
 		// Uses the same filters and parameters as the list query, so the count matches what paging
 		// shows.
-		String baseSql = sqlVo.getSql();
-		int orderIdx = baseSql.lastIndexOf(" order by ");
-		if(orderIdx >= 0){
-			baseSql = baseSql.substring(0, orderIdx);
-		}
-		String countSql = "select count(t.id) "+baseSql;
+		String countSql = countHql(sqlVo);
 		List<Object> list = this.findHQLObject(countSql, sqlVo.getPrmtrs());
 		// Returns 0 when the query gives null or a null first element.
 		if(list!=null && list.get(0) != null){

@@ -46,7 +46,7 @@ public class ParMapDaoImpl<T> extends BaseDaoImpl<T> implements ParMapDao {
         // A null orderby is passed because only the where clause is wanted. The returned HQL
         // still ends in "order by t.id", so that clause is cut off before counting.
         SqlVo vo = getSqlVoOfqueryParMapList(parMap, null);
-        String hql = "select count(t.id) " + vo.getSql().substring(0, vo.getSql().lastIndexOf(" order by "));
+        String hql = countHql(vo);
         List<Object> list = findHQLObject(hql, vo.getPrmtrs());
         // Only list nullness and the first element are checked. An empty list would throw
         // IndexOutOfBoundsException, not return 0.

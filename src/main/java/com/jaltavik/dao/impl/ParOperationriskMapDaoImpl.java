@@ -46,8 +46,7 @@ public class ParOperationriskMapDaoImpl<T> extends BaseDaoImpl<T> implements Par
         // Passing null for orderby still yields a trailing "order by t.id", because the order
         // clause is always built, so it is cut off before counting.
         SqlVo vo = getSqlVoOfqueryParOperationriskMapList(parOperationriskMap, null);
-        String listSql = vo.getSql();
-        String hql = "select count(t.id) " + listSql.substring(0, listSql.lastIndexOf(" order by "));
+        String hql = countHql(vo);
         List<Object> list = findHQLObject(hql, vo.getPrmtrs());
         // An empty result list would throw on get(0). Only a null list or a null first value falls
         // through to 0.

@@ -46,8 +46,7 @@ public class ParProvisionRatioDaoImpl<T> extends BaseDaoImpl<T> implements ParPr
         // The count query is built with a null orderby, and the "order by t.id" that the shared
         // builder appends is cut off before counting.
         SqlVo vo = getSqlVoOfqueryParProvisionRatioList(parProvisionRatio, null);
-        String sql = vo.getSql();
-        String hql = "select count(t.id) " + sql.substring(0, sql.lastIndexOf(" order by "));
+        String hql = countHql(vo);
         List<Object> list = findHQLObject(hql, vo.getPrmtrs());
         // An empty list is not guarded here, so get(0) would throw instead of returning 0.
         if (list != null && list.get(0) != null) {

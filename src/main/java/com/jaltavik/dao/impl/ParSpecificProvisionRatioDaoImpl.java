@@ -59,8 +59,7 @@ public class ParSpecificProvisionRatioDaoImpl<T> extends BaseDaoImpl<T> implemen
 		SqlVo vo = this.getSqlVoOfqueryParSpecificProvisionRatioList(parSpecificProvisionRatio, null);
 		// The count is built by prefixing the shared "from ..." clause without its order by, so it
 		// applies exactly the same filters as the list query.
-		String sql = vo.getSql();
-		String hql = "select count(t.id) "+sql.substring(0, sql.lastIndexOf(" order by "));
+		String hql = countHql(vo);
 		List<Object> list = this.findHQLObject(hql, vo.getPrmtrs());
 		// A null list or null first element is counted as 0; an empty non-null list would fail on
 		// get(0).

@@ -51,7 +51,7 @@ public class RwaReportCatalogDaoImpl<T> extends BaseDaoImpl<T> implements RwaRep
 		logger.debug("进入方法:queryRwaReportCatalogListCount,参数,rwaReportCatalog:"+rwaReportCatalog);
 		SqlVo vo = this.getSqlVoOfqueryRwaReportCatalogList(rwaReportCatalog, null);
 		// Reuses the filtered "from ..." clause so the count matches the list filters.
-		String hql = "select count(t.id) "+vo.getSql().substring(0, vo.getSql().lastIndexOf(" order by "));
+		String hql = countHql(vo);
 		List<Object> list = this.findHQLObject(hql, vo.getPrmtrs());
 		// A null list or null first element yields 0; an empty non-null list would fail on get(0).
 		if(list==null ||list.get(0)==null){

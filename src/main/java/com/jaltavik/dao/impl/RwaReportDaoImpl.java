@@ -20,10 +20,6 @@ import org.springframework.stereotype.Component;
 public class RwaReportDaoImpl<T> extends BaseDaoImpl<T> implements RwaReportDao {
 
 	private Logger logger = Logger.getLogger(RwaReportDaoImpl.class);
-
-	private static boolean isSafeOrderby(String orderby) {
-		return orderby.matches("(?i)\\s*[A-Za-z_][\\w.]*(\\s+(asc|desc))?(\\s*,\\s*[A-Za-z_][\\w.]*(\\s+(asc|desc))?)*\\s*");
-	}
     
 	private SqlVo getSqlVoOfqueryRwaReportList(RwaReport rwaReport, String orderby,String userId) {
 		logger.debug(new StringBuilder("进入方法:").append("getSqlVoOfqueryRwaReportList").append(",").append("参数,rwaReport:").append(rwaReport).append(",orderby:").append(orderby).toString());
@@ -33,7 +29,7 @@ public class RwaReportDaoImpl<T> extends BaseDaoImpl<T> implements RwaReportDao 
 		
 		StringBuffer orderSb = new StringBuffer();
 		orderSb.append(" order by ");
-		if(!StringUtils.isEmpty(orderby) && isSafeOrderby(orderby)){
+		if(!StringUtils.isEmpty(orderby) && isOrderByClause(orderby)){
 			orderSb.append(new StringBuilder(orderby).append(",").toString());
 		}
 		orderSb.append(" t.sortId desc,t.createDate desc,t.createTime desc,t.id");
@@ -113,7 +109,7 @@ public class RwaReportDaoImpl<T> extends BaseDaoImpl<T> implements RwaReportDao 
 		
 		StringBuffer orderSb = new StringBuffer();
 		orderSb.append(" order by ");
-		if(!StringUtils.isEmpty(orderby) && isSafeOrderby(orderby)){
+		if(!StringUtils.isEmpty(orderby) && isOrderByClause(orderby)){
 			orderSb.append(new StringBuilder(orderby).append(",").toString());
 		}
 		orderSb.append(" t.sortId desc,t.createDate desc,t.createTime desc,t.id");

@@ -34,7 +34,7 @@ public class RwaReportLocationDaoImpl<T> extends BaseDaoImpl<T> implements
 	public int queryRwaReportLocationListCount(RwaReportLocation rwaReportLocation) {
 		logger.debug(new StringBuilder("进入方法:").append("queryRwaReportLocationListCount").append(",").append("参数,rwaReportLocation:").append(rwaReportLocation).toString());
 		SqlVo vo = this.getSqlVoOfqueryRwaReportLocationList(rwaReportLocation, null);
-		String hql = new StringBuilder("select count(t.id) ").append(vo.getSql(), 0, vo.getSql().lastIndexOf(" order by ")).toString();
+		String hql = countHql(vo);
 		List<Object> list = this.findHQLObject(hql, vo.getPrmtrs());
 		if(list == null || list.get(0) == null){
 			logger.debug(new StringBuilder("结束方法:").append("queryRwaReportLocationListCount").append(",").append("参数,rwaReportLocation:").append(rwaReportLocation).toString());	
@@ -52,7 +52,7 @@ public class RwaReportLocationDaoImpl<T> extends BaseDaoImpl<T> implements
 		
 		StringBuffer orderSb = new StringBuffer();
 		orderSb.append(" order by ");
-		if(!StringUtils.isEmpty(orderby) && orderby.matches("\\s*[A-Za-z_][A-Za-z0-9_.]*(\\s+(?i:asc|desc))?(\\s*,\\s*[A-Za-z_][A-Za-z0-9_.]*(\\s+(?i:asc|desc))?)*\\s*")){
+		if(!StringUtils.isEmpty(orderby) && isOrderByClause(orderby)){
 			orderSb.append(new StringBuilder(orderby).append(",").toString());
 		}
 		orderSb.append(" t.sortId desc,t.createDate desc,t.createTime desc,t.id");

@@ -33,7 +33,7 @@ public class RwaRoleReportDaoImpl<T> extends BaseDaoImpl<T> implements
 	public int queryRwaRoleReportListCount(RwaRoleReport rwaRoleReport) {
 		logger.debug(new StringBuilder("进入方法:").append("queryRwaRoleReportListCount").append(",").append("参数,rwaRoleReport:").append(rwaRoleReport).toString());
 		SqlVo vo = this.getSqlVoOfqueryRwaRoleReportList(rwaRoleReport, null);
-		String hql = new StringBuilder("select count(t.id) ").append(vo.getSql(), 0, vo.getSql().lastIndexOf(" order by ")).toString();
+		String hql = countHql(vo);
 		List<Object> list = this.findHQLObject(hql, vo.getPrmtrs());
 		if(list == null || list.get(0) == null){
 			logger.debug(new StringBuilder("结束方法:").append("queryRwaRoleReportListCount").append(",").append("参数,rwaRoleReport:").append(rwaRoleReport).toString());	
@@ -50,7 +50,7 @@ public class RwaRoleReportDaoImpl<T> extends BaseDaoImpl<T> implements
 		
 		StringBuffer orderSb = new StringBuffer();
 		orderSb.append(" order by ");
-		if(!StringUtils.isEmpty(orderby) && orderby.matches("\\s*[A-Za-z_][\\w.]*(\\s+(?i:asc|desc))?(\\s*,\\s*[A-Za-z_][\\w.]*(\\s+(?i:asc|desc))?)*\\s*")){
+		if(!StringUtils.isEmpty(orderby) && isOrderByClause(orderby)){
 			orderSb.append(new StringBuilder(orderby).append(",").toString());
 		}
 		orderSb.append(" t.id");

@@ -53,7 +53,7 @@ public class RwaUserReportDaoImpl<T> extends BaseDaoImpl<T>implements RwaUserRep
 
 		// Prefixed onto the shared "from ..." text, without the " order by ... t.id" tail that the
 		// builder always appends.
-		String hql = "select count(t.id) " + vo.getSql().substring(0, vo.getSql().lastIndexOf(" order by "));
+		String hql = countHql(vo);
 
 		List<Object> list = this.findHQLObject(hql, vo.getPrmtrs());
 

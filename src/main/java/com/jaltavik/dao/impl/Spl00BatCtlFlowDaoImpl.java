@@ -42,7 +42,7 @@ public class Spl00BatCtlFlowDaoImpl<T> extends BaseDaoImpl<T>implements Spl00Bat
 
 		// Prefixed onto the shared "from ..." text. The fixed " order by t.serlNo desc" tail is
 		// removed for the count query.
-		String hql = "select count(t.id) " + vo.getSql().replace(" order by t.serlNo desc", "");
+		String hql = countHql(vo);
 
 		List<Object> list = this.findHQLObject(hql, vo.getPrmtrs());
 
