@@ -64,8 +64,7 @@ public class LcBlControllerTest extends LcTestBase {
 	public void submitApproveRejectAndWhoSeesEachList() throws Exception {
 		newDb("T5BL2", BASIC);
 		MockHttpSession lr = login("lr001", LR_PASSWORD);
-		String url = run(lr, "/lcBl/blEdit.do", "dbId", "T5BL2").getResponse().getRedirectedUrl();
-		String blId = url.substring(url.indexOf("blId=") + 5);
+		String blId = newCase(lr, "T5BL2");
 
 		assertTrue(ids(center(lr), "blList").contains(blId));
 		assertEquals(Boolean.TRUE, center(lr).getRequest().getAttribute("islr"));
@@ -98,13 +97,17 @@ public class LcBlControllerTest extends LcTestBase {
 	public void onlyTheCreatorDeletesTheCase() throws Exception {
 		newDb("T5BL2", BASIC);
 		MockHttpSession lr = login("lr001", LR_PASSWORD);
-		String url = run(lr, "/lcBl/blEdit.do", "dbId", "T5BL2").getResponse().getRedirectedUrl();
-		String blId = url.substring(url.indexOf("blId=") + 5);
+		String blId = newCase(lr, "T5BL2");
 
 		assertTrue(call("/lcBl/delete.do", "id", blId).contains("\"success\":false"));
 		assertEquals("0", status(blId));
 		assertEquals(OK, run(lr, "/lcBl/delete.do", "id", blId).getResponse().getContentAsString());
 		assertEquals(0, (int) jdbc.queryForObject("select count(*) from LC_BL where ID = ?", Integer.class, blId));
+	}
+
+	private String newCase(MockHttpSession s, String dbId) throws Exception {
+		String url = run(s, "/lcBl/blEdit.do", "dbId", dbId).getResponse().getRedirectedUrl();
+		return url.substring(url.indexOf("blId=") + 5);
 	}
 
 	private MvcResult center(MockHttpSession s) throws Exception {
