@@ -5,10 +5,9 @@ import com.bralemex.framework.privilege.model.IUser;
 import com.bralemex.framework.security.encrypt.EncryptMethod;
 import com.bralemex.framework.util.WebUtil;
 import com.bralemex.web.service.SecurityUserService;
-import com.common.util.DateUtil;
-import com.common.util.MD5Util;
 
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -17,7 +16,7 @@ import org.springframework.web.bind.annotation.RequestMapping;
 
 /**
  * Login and the start page. A known user gets in with the password check of adUserService, or
- * with the day password the SSO filter hands over after the ESB accepted the token.
+ * as the domain account that the SSO filter put in the session after the ESB accepted its token.
  */
 @Controller
 public class LoginController {
@@ -35,7 +34,8 @@ public class LoginController {
 	@RequestMapping("/login")
 	public String login(String username, String password, HttpServletRequest request) {
 		IUser user = userDAO.getUserByName(username);
-		if (user != null && (MD5Util.MD5Encode(DateUtil.getSystemDate('-')).equals(password)
+		HttpSession session = request.getSession(false);
+		if (user != null && (session != null && username.equals(session.getAttribute(WebUtil.SSO_DOMAIN_ID))
 				|| adUserService.login(username, password, encryptMethod))) {
 			request.getSession().setAttribute(WebUtil.CURRENT_USER, user);
 			return "redirect:/index.do";

@@ -1,7 +1,7 @@
 package com.bralemex.privilege.web.filter;
 
+import com.bralemex.framework.util.WebUtil;
 import com.common.util.DateUtil;
-import com.common.util.MD5Util;
 import com.common.util.TCPUtil;
 import com.common.util.XmlPlaceholderReplace;
 import com.selvodex.common.context.ApplicationContext;
@@ -73,7 +73,7 @@ public class SSOFilter extends HttpServlet implements Filter {
                         outPrint(response, responseText);
                         return;
                     }
-                    String destPath = request.getSession().getServletContext().getRealPath("/Req/ESB/UUS1009T.xml");
+                    String destPath = request.getServletContext().getRealPath("/Req/ESB/UUS1009T.xml");
                     InputStream inputStream = new FileInputStream(destPath);
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("employeeId", employeeId);
@@ -90,9 +90,9 @@ public class SSOFilter extends HttpServlet implements Filter {
                     Map<String, String> mapResult = TCPUtil.sendTCPRequest(IP, port, xmlResult, charset);
                     String errorCode = CommonUtil.findXmlElement(mapResult.get("respData"), "errorCode");
                     if ("0000".equals(errorCode)) {
+                        request.getSession().setAttribute(WebUtil.SSO_DOMAIN_ID, domainId);
                         response.sendRedirect(new StringBuilder(String.valueOf(request.getContextPath())).append(
-                                "/login.do?username=").append(URLEncoder.encode(domainId, "UTF-8")).append("&password=").append(
-                                MD5Util.MD5Encode(DateUtil.getSystemDate('-'))).toString());
+                                "/login.do?username=").append(URLEncoder.encode(domainId, "UTF-8")).toString());
                     } else {
                         String errorMsg = CommonUtil.findXmlElement(mapResult.get("respData"), "errorMsg");
                         String responseText = new StringBuilder("{result: ").append(errorCode).append(", desc :")

@@ -7,11 +7,11 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.bralemex.framework.util.WebUtil;
 import com.bralemex.framework.web.WebTestBase;
 import com.common.util.DateUtil;
-import com.common.util.MD5Util;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.MvcResult;
+import org.springframework.util.DigestUtils;
 
 /** Sign-in by ESB token (UUS1009T over TCP to the ESB stand-in, tokens from its own list). */
 public class SSOFilterTest extends WebTestBase {
@@ -22,14 +22,14 @@ public class SSOFilterTest extends WebTestBase {
 	}
 
 	private String dayPassword() {
-		return MD5Util.MD5Encode(DateUtil.getSystemDate('-'));
+		return DigestUtils.md5DigestAsHex(DateUtil.getSystemDate('-').getBytes());
 	}
 
 	@Test
 	public void acceptedTokenLogsTheAccountIn() throws Exception {
 		MockHttpSession session = new MockHttpSession(wac.getServletContext());
 		String next = sso(session, "admin", "tok-admin-1").getResponse().getRedirectedUrl();
-		assertEquals("/rds_web/login.do?username=admin&password=" + dayPassword(), next);
+		assertEquals("/rds_web/login.do?username=admin", next);
 
 		MvcResult login = mvc.perform(get(next).contextPath("/rds_web").session(session)).andReturn();
 		assertEquals("/rds_web/index.do", login.getResponse().getRedirectedUrl());
@@ -44,17 +44,17 @@ public class SSOFilterTest extends WebTestBase {
 
 	@Test
 	public void tokenOfAnotherAccountIsRefused() throws Exception {
-		MockHttpSession session = new MockHttpSession(wac.getServletContext());
-		MvcResult r = sso(session, "admin", "tok-esbuser-1");
+		MvcResult r = mvc.perform(get("/rds_web/sso/login.do").contextPath("/rds_web").param("domainId", "admin")
+				.param("token", "tok-esbuser-1").param("employeeId", "03000203")).andReturn();
 		assertEquals("{result: 1009, desc :令牌无效}", r.getResponse().getContentAsString());
-		assertNull(WebUtil.getCurrentUser(session));
+		assertNull(r.getRequest().getSession(false));
 	}
 
 	@Test
-	public void dayPasswordRefusedForUnknownAccount() throws Exception {
+	public void dayPasswordRefused() throws Exception {
 		MockHttpSession session = new MockHttpSession(wac.getServletContext());
 		MvcResult r = mvc.perform(get("/rds_web/login.do").contextPath("/rds_web").session(session)
-				.param("username", "nobody").param("password", dayPassword())).andReturn();
+				.param("username", "admin").param("password", dayPassword())).andReturn();
 		assertEquals("/index.jsp", r.getResponse().getForwardedUrl());
 		assertNull(WebUtil.getCurrentUser(session));
 	}
