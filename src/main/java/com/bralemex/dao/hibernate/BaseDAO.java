@@ -120,12 +120,12 @@ public class BaseDAO<T> {
 		return arrays(findSQLObject(sql, params));
 	}
 
-	public List findSQLObjectPage(String sql, int firstRow, int maxRows) {
-		return arrays(page(session().createSQLQuery(sql), firstRow, maxRows).list());
+	public List findSQLObjectPage(String sql, int firstRow, int maxRows, Object... params) {
+		return arrays(page(bind(session().createSQLQuery(sql), params), firstRow, maxRows).list());
 	}
 
-	public List findSQLObjectPage(String sql, Class<?> entity, int firstRow, int maxRows) {
-		return page(session().createSQLQuery(sql).addEntity(entity), firstRow, maxRows).list();
+	public List findSQLObjectPage(String sql, Class<?> entity, int firstRow, int maxRows, Object... params) {
+		return page(bind(session().createSQLQuery(sql).addEntity(entity), params), firstRow, maxRows).list();
 	}
 
 	public List findSQLObjectClz(String sql, Class<?> entity, Object... params) {

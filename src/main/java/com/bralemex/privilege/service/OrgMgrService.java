@@ -162,9 +162,8 @@ public class OrgMgrService {
 	public List<Org> getUserInfoLeftOrg(String userId,int offset,int limit){
 		StringBuffer sql = new StringBuffer();
 		sql.append("select r.* from t_org r,t_user_template_info u where r.f_org_code=u.f_org_code ");
-		// 转义单引号，防止SQL注入
-		sql.append("and u.f_user_id='").append(userId == null ? null : userId.replace("'", "''")).append("'");
-		return switchTo(baseDAO.findSQLObjectPage(sql.toString(), Org.class, offset, limit));
+		sql.append("and u.f_user_id=?");
+		return switchTo(baseDAO.findSQLObjectPage(sql.toString(), Org.class, offset, limit, userId));
 	}
 
 	private List<Org> switchTo(List<Org> list){

@@ -206,9 +206,9 @@ public class RoleService {
 		StringBuffer sql = new StringBuffer();
 		sql.append("select r.* from t_role r,t_user_template_info u "
 				+ "where r.f_role_id=u.f_role_id ");
-		sql.append("and u.f_user_id='").append(String.valueOf(userId).replace("'", "''")).append("'");
+		sql.append("and u.f_user_id=?");
 		return this.switchTo(this.baseDAO.findSQLObjectPage(sql.toString(),
-				Role.class, offset, limit));
+				Role.class, offset, limit, String.valueOf(userId)));
 	}
 
 	private List<IRole> switchTo(List<Role> list) {

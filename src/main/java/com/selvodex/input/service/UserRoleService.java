@@ -190,22 +190,31 @@ public class UserRoleService {
 		sql.append(" FROM   t_user tu ");
 		sql.append(" left join t_org to1 on (tu.f_desc=to1.f_org_code)");
 		sql.append(" where 1 = 1");
+		List<Object> params = new ArrayList<Object>();
 		
 		if(currentUser==null||!("admin").equals(currentUser.getId()))// 如果不是admin,不允许管理admin用户
 			sql.append(" and tu.f_user_id <> 'admin'");		
-		if(!FrameUtil.isEmpty(user.getName()))
-			sql.append(" and tu.f_name like '%").append(user.getName()).append("%' ");
-		if(!FrameUtil.isEmpty(user.getCaption()))
-			sql.append(" and tu.f_caption like '%").append(user.getCaption()).append("%' ");
-		if(!FrameUtil.isEmpty(user.getMobile()))
-			sql.append(" and tu.f_mobile like '%").append(user.getMobile()).append("%' ");
-		if(!FrameUtil.isEmpty(user.getEmail()))
-			sql.append(" and tu.f_email like '%").append(user.getEmail()).append("%' ");
+		if(!FrameUtil.isEmpty(user.getName())) {
+			sql.append(" and tu.f_name like ? ");
+			params.add("%" + user.getName() + "%");
+		}
+		if(!FrameUtil.isEmpty(user.getCaption())) {
+			sql.append(" and tu.f_caption like ? ");
+			params.add("%" + user.getCaption() + "%");
+		}
+		if(!FrameUtil.isEmpty(user.getMobile())) {
+			sql.append(" and tu.f_mobile like ? ");
+			params.add("%" + user.getMobile() + "%");
+		}
+		if(!FrameUtil.isEmpty(user.getEmail())) {
+			sql.append(" and tu.f_email like ? ");
+			params.add("%" + user.getEmail() + "%");
+		}
 		
 		List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
 		Map<String, Object> map = null;
 		logger.info(new StringBuilder("查询用户,sql:").append(sql.toString()).toString());
-		List<Object[]> objList = baseDAO.findSQLObjectPage(sql.toString(),offset, limit);
+		List<Object[]> objList = baseDAO.findSQLObjectPage(sql.toString(),offset, limit, params.toArray());
 		for(Object[] row : objList){
 			map = new HashMap<String, Object>();
 			map.put("id", row[0]);
@@ -288,22 +297,26 @@ public class UserRoleService {
 		List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
 		final String tmpUserId = userId;
 		StringBuffer sql1 = new StringBuffer();
+		List<Object> params = new ArrayList<Object>();
 		if((tmpUserId != null) && !"".equals(tmpUserId)){
 			sql1.append("SELECT t.f_id AS id,u.f_name AS userName,u.f_caption as userCaption,r.f_caption as roleCaption,r.f_name AS roleName, o.f_name ");
 			sql1.append(" FROM t_user_template_info t,t_user u,t_role r,t_org o ");
 			sql1.append(" WHERE t.f_user_id = u.f_user_id AND t.f_role_id = r.f_role_id AND t.f_org_code = o.f_org_code ");
 			if((org1 != null) && !"".equals(org1)){
-				sql1.append(" AND t.f_org_code='" + org1.replace("'", "''") + "' ");
+				sql1.append(" AND t.f_org_code=? ");
+				params.add(org1);
 			}
 			if((role != null) && !"0".equals(role)){
-				sql1.append(" AND t.f_role_id='" + role.replace("'", "''") + "' ");
+				sql1.append(" AND t.f_role_id=? ");
+				params.add(role);
 			}
 			
-			sql1.append(" AND t.f_user_id= '" + tmpUserId.replace("'", "''") + "'");
+			sql1.append(" AND t.f_user_id= ?");
+			params.add(tmpUserId);
 		}
 		
 		logger.info(new StringBuilder("sql1:").append(sql1).toString());
-		List<Object[]> objList = baseDAO.findSQLObjectPage(sql1.toString(),page, limit);
+		List<Object[]> objList = baseDAO.findSQLObjectPage(sql1.toString(),page, limit, params.toArray());
 		Map<String, Object> map = null;
 		for(Object[] row : objList){
 			//遍历对象保存到map中，然后将map保存到data中

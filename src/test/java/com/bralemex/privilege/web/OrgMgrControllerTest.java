@@ -65,4 +65,16 @@ public class OrgMgrControllerTest extends PrivilegeTestBase {
 		assertEquals("TBTYPE", jdbc.queryForObject("select f_type from t_org_adlice where f_template_id = 'TBT1'", String.class));
 		assertFalse(call("/orgmgr/get_adlice_orgUser.do", "templateId", "TBT9", "orgCode", "000000").equals(OK));
 	}
+
+	@Test
+	public void domainStyleUserIdFindsItsTemplateInfo() throws Exception {
+		String userId = "tbu\\t1";
+		user(userId);
+		jdbc.update("insert into t_user_template_info (f_id, f_user_id, f_role_id, f_org_code) values ('TBI1', ?, 'users', '000000')", userId);
+
+		assertEquals("000000", list("/orgmgr/get_info_leftorg.do", "userId", userId).get(0).get("orgCode"));
+		assertEquals("users", list("/role2/get_userinfo_roles.do", "userId", userId).get(0).get("id"));
+		assertEquals("TBI1", list("/user2/querytemplateUserInfo.do", "userId", userId, "org", "000000", "role", "users",
+				"page", "1", "limit", "10").get(0).get("id"));
+	}
 }

@@ -2,6 +2,7 @@ package com.selvodex.input.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.bralemex.framework.util.WebUtil;
 import com.bralemex.framework.web.util.BaseController;
@@ -102,5 +103,11 @@ public class RoleUserEsbTest extends InputServicesTestBase {
 		}
 		assertEquals(1, userRoles());
 		assertEquals(0, sent("1", "e_esb_ra"));
+	}
+
+	@Test
+	public void userSearchTakesAQuote() throws Exception {
+		jdbc.update("update t_user set f_caption = 'E''用户' where f_user_id = 'e_esb_user'");
+		assertTrue(call("/user2/queryuser.do", "caption", "E'用户", "page", "1", "limit", "10").contains("e_esb_user"));
 	}
 }
