@@ -16,13 +16,17 @@ import java.util.List;
 import java.util.UUID;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Scope;
+import org.springframework.context.annotation.ScopedProxyMode;
 import org.springframework.stereotype.Service;
+import org.springframework.web.context.WebApplicationContext;
 
 /**
- * Service for linking templates to roles. It keeps page state (count, pageCount) in fields, so as
- * a singleton bean that state is shared across callers and calls.
+ * Service for linking templates to roles. It keeps page state (count, pageCount) in fields, so
+ * each session has its own instance and that state is shared only across its own calls.
  */
 @Service
+@Scope(value = WebApplicationContext.SCOPE_SESSION, proxyMode = ScopedProxyMode.TARGET_CLASS)
 public class TmpRoleService {
 
 	@Autowired

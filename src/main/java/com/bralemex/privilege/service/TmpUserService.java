@@ -19,13 +19,17 @@ import java.util.List;
 import java.util.UUID;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Scope;
+import org.springframework.context.annotation.ScopedProxyMode;
 import org.springframework.stereotype.Service;
+import org.springframework.web.context.WebApplicationContext;
 
 /**
- * Service for linking templates to users. The count and pageCount fields are shared across calls
- * on this singleton bean, like in TmpRoleService.
+ * Service for linking templates to users. The count and pageCount fields are shared across the
+ * calls of one session, which has its own instance, like in TmpRoleService.
  */
 @Service
+@Scope(value = WebApplicationContext.SCOPE_SESSION, proxyMode = ScopedProxyMode.TARGET_CLASS)
 public class TmpUserService {
 
 	@Autowired

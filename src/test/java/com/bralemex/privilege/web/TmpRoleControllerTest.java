@@ -59,4 +59,18 @@ public class TmpRoleControllerTest extends PrivilegeTestBase {
 		assertTrue(notIn.toString().contains("TBR3"));
 		assertEquals(notIn.size(), count("/temprole/get_roles_count.do", "tmpId", "TBT1"));
 	}
+
+	@Test
+	public void countInAnotherSessionIsNotTakenFromThisSessionsList() throws Exception {
+		template("TBT1", "0");
+		template("TBT2", "0");
+		role("TBR1");
+		role("TBR2");
+		call("/temprole/add.do", "tmpId", "TBT1", "roleId", "TBR1");
+		call("/temprole/add.do", "tmpId", "TBT2", "roleId", "TBR1");
+		call("/temprole/add.do", "tmpId", "TBT2", "roleId", "TBR2");
+
+		assertEquals(1, list("/temprole/get_roles_in.do", "tmpId", "TBT1", "page", "1", "limit", "10").size());
+		assertEquals("2", call(loginAdmin(), "/temprole/roles_in_counts.do", "tmpId", "TBT2", "page", "1", "limit", "10"));
+	}
 }

@@ -65,4 +65,18 @@ public class TmpUserControllerTest extends PrivilegeTestBase {
 		List<Map<String, Object>> users = list("/tempuser/get_users.do", "tmpId", "TBT1", "page", "1", "limit", "1000");
 		assertEquals(users.size(), count("/tempuser/get_users_count.do", "tmpId", "TBT1"));
 	}
+
+	@Test
+	public void countInAnotherSessionIsNotTakenFromThisSessionsList() throws Exception {
+		template("TBT1", "0");
+		template("TBT2", "0");
+		user("tbu1");
+		user("tbu2");
+		call("/tempuser/add.do", "tmpId", "TBT1", "userId2", "tbu1", "orgCode", "TB01");
+		call("/tempuser/add.do", "tmpId", "TBT2", "userId2", "tbu1", "orgCode", "TB01");
+		call("/tempuser/add.do", "tmpId", "TBT2", "userId2", "tbu2", "orgCode", "TB01");
+
+		assertEquals(1, list("/tempuser/get_users_in.do", "tmpId", "TBT1", "page", "1", "limit", "10").size());
+		assertEquals("2", call(loginAdmin(), "/tempuser/users_in_counts.do", "tmpId", "TBT2", "page", "1", "limit", "10"));
+	}
 }
