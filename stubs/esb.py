@@ -36,6 +36,8 @@ USERS = {
                      'houseCountryCode': '0086', 'country': 'CHN', 'orderno': '0188', 'lastName': 'Zhang',
                      'firstName': 'Ce', 'email': 'esbuser@example.com', 'mobile': '13800000000'},
 }
+# the same user after leaving service (status 2)
+USERS['000001409834'] = dict(USERS['000001409833'], status='2')
 
 
 def find(xml, name):

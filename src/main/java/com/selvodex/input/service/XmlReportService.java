@@ -243,8 +243,8 @@ public class XmlReportService {
 				for(int i=0;listUserOrg!=null&&i<listUserOrg.size();i++){
 					xmlReportDao.deleteUserOrg(listUserOrg.get(i));
 				}
+				xmlReportDao.deleteUser(userId);
 				if(list!=null&&list.size()>0){
-					xmlReportDao.deleteUser(userId);
 					xmlReportDao.deleteUserRole(userId);
 					//逐个角色发送解绑请求报文
 					for(UserRole userRole:list){
@@ -259,12 +259,16 @@ public class XmlReportService {
 		}
 	}
 	public void saveOrupdateUser(UusUser uusUser,User user,String status,String name){
+		// a known user is updated in place, so the password it has stays; a new one gets none
+		User stored = (User) userDAO.getUserById(uusUser.getId());
+		if (stored != null) {
+			user = stored;
+		}
 		user.setId(uusUser.getId());
 		user.setCaption(name);
 		user.setEmail(uusUser.getEmail());
 		user.setMobile(uusUser.getMobile());
 		user.setName(uusUser.getId());
-		user.setPassword("111111");
 		user.setStatus(status);
 		user.setGroupId("g_users");
 		xmlReportDao.saveOrUpdateUser(user);

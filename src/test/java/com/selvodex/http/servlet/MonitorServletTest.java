@@ -83,4 +83,15 @@ public class MonitorServletTest extends WebTestBase {
 		}
 		assertEquals(0, (int) jdbc.queryForObject("select count(*) from t_user where f_user_id = 'esbuser'", Integer.class));
 	}
+
+	@Test
+	public void userPushKeepsThePasswordAndLeavingServiceDeletesTheUser() throws Exception {
+		push("RWA0000T", "USR", "000001409833");
+		jdbc.update("update t_user set f_password = 'kept' where f_user_id = 'esbuser'");
+		push("RWA0000T", "USR", "000001409833");
+		assertEquals("kept", jdbc.queryForObject("select f_password from t_user where f_user_id = 'esbuser'", String.class));
+
+		assertEquals("S", push("RWA0000T", "USR", "000001409834").getHeader("state"));
+		assertEquals(0, (int) jdbc.queryForObject("select count(*) from t_user where f_user_id = 'esbuser'", Integer.class));
+	}
 }
