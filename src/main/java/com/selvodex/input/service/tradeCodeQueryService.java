@@ -426,6 +426,7 @@ public class tradeCodeQueryService {
 				ERRORCODE+=inter;
 				String DESCERRORCODE = "DESC:ERROR_CODE_REG:";
 				DESCERRORCODE+=inter;
+				String tradeName = jedis.hget(TRANSCODE, inter);
 				Long Mn = jedis.hdel(TRANSCODE, inter);
 				Long Nn = jedis.del(ERRORCODE);
 				Long Cn = jedis.del(DESCERRORCODE);
@@ -433,9 +434,9 @@ public class tradeCodeQueryService {
 				return "编辑失败";
 			}
 				Map<String,String> gALLERY1 = new HashMap<>();	
-				// The hash field is set to errorCode, the same value that is written to the
-				// ERROR_CODE_REG string key.
-				gALLERY1.put(interiorCode, errorCode);
+				// The hash field keeps the trade-code name it had under the old code; only a code
+				// without one gets errorCode, the same value that is written to ERROR_CODE_REG.
+				gALLERY1.put(interiorCode, tradeName == null ? errorCode : tradeName);
 				String p = jedis.hmset(TRANSCODE, gALLERY1);
 				String q = jedis.set("ERROR_CODE_REG:"+interiorCode, errorCode);
 				String lll = jedis.set("DESC:ERROR_CODE_REG:"+interiorCode, ESBerrorCode);	
@@ -460,9 +461,10 @@ public class tradeCodeQueryService {
 				jedis = JedisPoolUtils.getJedis();		
 				String TRANSCODE = "IDX:TRANS_CODE";
 				Map<String,String> gALLERY1 = new HashMap<>();	
-				gALLERY1.put(interiorCode, errorCode);
+				String tradeName = jedis.hget(TRANSCODE, interiorCode);
+				gALLERY1.put(interiorCode, tradeName == null ? errorCode : tradeName);
 				// Writes the same three entries as errorCodeUpdate without removing anything
-				// first, so an existing code is overwritten.
+				// first, so an existing code's error codes are overwritten; its name stays.
 				String p = jedis.hmset(TRANSCODE, gALLERY1);
 				String q = jedis.set("ERROR_CODE_REG:"+interiorCode, errorCode);
 				String lll = jedis.set("DESC:ERROR_CODE_REG:"+interiorCode, ESBerrorCode);	

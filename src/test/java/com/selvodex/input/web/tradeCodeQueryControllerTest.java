@@ -60,4 +60,19 @@ public class tradeCodeQueryControllerTest extends RedisJobsTestBase {
 			}
 		}
 	}
+
+	@Test
+	public void errorCodeMappingKeepsTheTradeCodeName() throws Exception {
+		jedis.hset("IDX:TRANS_CODE", SYS, "测试交易");
+		try {
+			assertEquals("保存成功", call("/tradeCode/errorCodeUpdateNew.do", "interiorCode", SYS, "errorCode", "E1", "ESBerrorCode", "ESB1"));
+			assertEquals("保存成功", call("/tradeCode/errorCodeUpdate.do", "interiorCode", SYS + "X", "errorCode", "E2",
+					"ESBerrorCode", "ESB2", "inter", SYS));
+			assertEquals("测试交易", jedis.hget("IDX:TRANS_CODE", SYS + "X"));
+			assertEquals("E2", jedis.get("ERROR_CODE_REG:" + SYS + "X"));
+		} finally {
+			jedis.hdel("IDX:TRANS_CODE", SYS, SYS + "X");
+			jedis.del("ERROR_CODE_REG:" + SYS + "X", "DESC:ERROR_CODE_REG:" + SYS + "X");
+		}
+	}
 }
